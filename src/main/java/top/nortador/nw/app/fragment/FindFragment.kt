@@ -1,0 +1,106 @@
+package top.nortador.nw.app.fragment
+
+import android.os.Bundle
+import android.support.v4.view.ViewPager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import gmail.refinewang.adapter.FragmentTabAdapter
+
+import top.nortador.nw.app.databinding.FragmentFindBinding
+import top.nortador.nw.app.fragment.find.Find1Fragment
+import top.nortador.nw.app.fragment.find.Find2Fragment
+import top.nortador.nw.app.gui.my.FindSearchUI
+import top.nortador.nw.app.util.Utils
+
+/**
+ * Swipes and button taps restyle the tabs through check(), so the highlighted tab always follows
+ * the page shown.
+ */
+class FindFragment : BaseFragment(), ViewPager.OnPageChangeListener {
+
+    lateinit var binding: FragmentFindBinding
+    val fragments: ArrayList<BaseFragment> = ArrayList<BaseFragment>()
+    override fun initView(inflater: LayoutInflater, container: ViewGroup?,
+                          savedInstanceState: Bundle?): View {
+        binding = FragmentFindBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun initData() {
+        loadNum()
+        fragments.add(Find1Fragment())
+        fragments.add(Find2Fragment())
+        // A limit of 2 with only two pages means neither page fragment is destroyed when switching
+        // between them.
+        binding.viewpager.offscreenPageLimit = 2
+        // Converts 6dp to pixels for the gap between pages.
+        binding.viewpager.pageMargin = Utils.dip2px(context, 6f)
+        binding.viewpager.adapter =
+                FragmentTabAdapter(childFragmentManager, fragments)
+        binding.viewpager.addOnPageChangeListener(this)
+        // Setting currentItem to a different page fires onPageSelected, which calls check() again;
+        // repeating it is harmless because it only sets fixed styles.
+        binding.btnFind1.setOnClickListener {
+            check(0)
+            binding.viewpager.currentItem = 0
+        }
+        binding.btnFind2.setOnClickListener {
+            check(1)
+            binding.viewpager.currentItem = 1
+        }
+        binding.search.setOnClickListener {
+            FindSearchUI.navToThis(context!!)
+        }
+    }
+
+    /**
+     * Index must be 0 or 1; tab styling follows through onPageSelected.
+     */
+    fun change(index: Int) {
+        binding.viewpager.currentItem = index
+    }
+
+    /**
+     * Returns the view so the caller can attach its own click handling.
+     */
+    fun showBack(): View {
+        binding.imgBack.visibility = View.VISIBLE
+        return binding.imgBack
+    }
+
+    private fun loadNum() {
+    }
+
+
+    /**
+     * Any index other than 0 styles the second tab as selected.
+     */
+    fun check(index: Int) {
+        loadNum()
+        if (index == 0) {
+            binding.btnFind1.textSize = 24f
+            binding.btnFind1.setTextColor(-0x1)
+            binding.btnFind2.textSize = 18f
+            binding.btnFind2.setTextColor(-0x4c000001)
+        } else {
+            binding.btnFind1.textSize = 18f
+            binding.btnFind1.setTextColor(-0x4c000001)
+            binding.btnFind2.textSize = 24f
+            binding.btnFind2.setTextColor(-0x1)
+        }
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+    }
+
+    override fun onPageSelected(position: Int) {
+        check(position)
+    }
+}

@@ -1,0 +1,218 @@
+package top.nortador.nw.app.gui
+
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.view.ViewPager
+import android.util.SparseArray
+import android.view.Gravity
+import android.widget.RadioButton
+import android.widget.RadioGroup
+
+import com.alibaba.sdk.android.push.CommonCallback
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
+import com.orhanobut.hawk.Hawk
+import com.tencent.bugly.beta.Beta
+
+import gmail.refinewang.view.NoScrollViewPager
+
+import top.nortador.nw.app.NwApplication
+import top.nortador.nw.app.R
+import top.nortador.nw.app.dlg.HomeAdDialog
+import top.nortador.nw.app.fragment.FindFragment
+import top.nortador.nw.app.fragment.MyFragment
+import top.nortador.nw.app.fragment.MySaleFragment
+import top.nortador.nw.app.model.Account
+import top.nortador.nw.app.presenter.ad.AdSinglePresenter
+import top.nortador.nw.app.presenter.ad.AdSinglePresenterImpl
+import top.nortador.nw.app.presenter.impl.MyInfoPresenterImpl
+import top.nortador.nw.app.util.RxBus
+
+/**
+ * Hosts three tabs in a non-swiping pager driven by the radio group, and receives push bind
+ * results through CommonCallback.
+ */
+class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
+    /**
+     * Only keys 0 to 2 are filled, so the pager shows three pages.
+     */
+    val fragments = SparseArray<Fragment>(5)
+    val rbs: Array<RadioButton?> by lazy {
+        arrayOfNulls<RadioButton>(5)
+    }
+    val adPrsenter: AdSinglePresenter by lazy { AdSinglePresenterImpl(this) }
+    val loginState by lazy { RxBus.get().register("LOGIN.STATE", Boolean::class.java) }
+    val cartNumState by lazy { RxBus.get().register("CART.NUM.STATE", Integer.TYPE) }
+    private val myInfoPresenter by lazy { MyInfoPresenterImpl(this) }
+    val finishState by lazy { RxBus.get().register("FINSH.STATE", Boolean::class.java) }
+
+    override fun translucentStatusBar(): Boolean {
+        return true
+    }
+
+    override fun getColorPrimary(): Int {
+        return R.color.colorPrimary
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.ui_main)
+        init()
+        // Login binds the push account, and logout or login failure unbinds it.
+        loginState.subscribe {
+            if (it) {
+                loadInfo()
+            } else {
+                PushServiceFactory.getCloudPushService().unbindAccount(this@MainUI)
+            }
+        }
+        finishState.subscribe {
+        }
+        // This comes after the subscription so the posted true reaches the handler above and
+        // triggers loadInfo.
+        if (Hawk.get<Account>("U.Info") != null) {
+            loginSuccess()
+        }
+        Beta.checkUpgrade(false, true)
+        adPrsenter.initByType("2", { HomeAdDialog(this@MainUI, it).show() }, {
+
+        })
+    }
+
+    override fun onSuccess(s: String?) {
+    }
+
+    override fun onFailed(errorCode: String?, errorMessage: String?) {
+    }
+    /**
+     * Index of the page last actually shown, used to put the radio selection back when a tab is
+     * refused.
+     */
+    var i = 0
+    fun loadCardNum(){
+        if (Hawk.get<Account>("U.Info") != null) {
+            myInfoPresenter.findCartNum({ })
+        }
+    }
+    fun loadInfo() {
+        if (Hawk.get<Account>("U.Info") != null) {
+            myInfoPresenter.findInfo({
+                val pushService = PushServiceFactory.getCloudPushService()
+                pushService.bindAccount(it.id.toString() + "", this)
+                // The tag is VIP1 when isagent is 1, otherwise VIP0.
+                pushService.bindTag(3, arrayOf("" + if (it.isagent == 1) "VIP1" else "VIP0"), it.id.toString() + "", this)
+                loadCardNum()
+                myInfoPresenter.findFindNum({ })
+
+            }, {
+                NwApplication.showToast("登录已失效")
+                // Posts LOGIN.STATE false, which unbinds the push account.
+                loginFail()
+            })
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // "tab" is a child index of main_rg, so checking it goes through onCheckedChanged and the
+        // r4 checks still apply.
+        if (null != intent && intent.hasExtra("tab")) {
+            val extras = intent.getIntExtra("tab", 0)
+            findViewById<RadioGroup>(R.id.main_rg).check(findViewById<RadioGroup>(R.id.main_rg).getChildAt(extras).id)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        RxBus.get().unregister("FINSH.STATE",finishState)
+        RxBus.get().unregister("LOGIN.STATE", loginState)
+        RxBus.get().unregister("CART.NUM.STATE", cartNumState)
+    }
+
+    fun init() {
+        fragments.append(0, FindFragment())
+        fragments.append(1, MySaleFragment())
+        fragments.append(2, MyFragment())
+        for (i in 0..2) {
+            rbs[i] = findViewById<RadioGroup>(R.id.main_rg).getChildAt(i) as RadioButton
+        }
+        findViewById<RadioGroup>(R.id.main_rg).setOnCheckedChangeListener(this)
+        // Keeps all three pages alive so switching tabs never recreates a fragment.
+        findViewById<NoScrollViewPager>(R.id.vpager).setOffscreenPageLimit(fragments.size())
+        findViewById<NoScrollViewPager>(R.id.vpager).setAdapter(object : FragmentPagerAdapter(supportFragmentManager) {
+            override fun getItem(position: Int): Fragment {
+                return fragments.get(position)
+            }
+
+            override fun getCount(): Int {
+                return fragments.size()
+            }
+        })
+        findViewById<NoScrollViewPager>(R.id.vpager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
+            }
+
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+            }
+
+            override fun onPageSelected(position: Int) {
+                // Keeps the radio selection in step with the page.
+                normalAll(position)
+            }
+
+        })
+    }
+
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        if (checkedId == R.id.r1) {
+            i = 0
+            findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(0, false)
+        }  else if (checkedId == R.id.r4) {
+            // This tab needs a logged-in account with a verified ID card
+            val account=Hawk.get<Account>("U.Info")
+            if(account==null){
+                // r4 is already checked here but the page did not change, so this restores the
+                // previous button.
+                normalAll(i)
+                LoginUI.navToLoginOnly(this)
+                return
+            }
+            if(account.isidcardcert==0){
+                NwApplication.showToast("访问该内容需要实名认证", 1, 0, Gravity.CENTER)
+            } else {
+                i = 1
+                findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(1, false)
+            }
+        } else if (checkedId == R.id.r5) {
+            i = 2
+            findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(2, false)
+        }
+        // If r4 was refused, i is unchanged and the previous tab's button is checked again.
+        normalAll(i)
+    }
+
+    internal fun normalAll(checkedIndex: Int) {
+        // Only indexes 0 to 2 are filled, so any other index throws.
+        val rb = rbs[checkedIndex]!!
+        rb.isChecked = true
+    }
+
+    companion object {
+        /**
+         * This is set on every login and cleared on failure, whatever isagent is.
+         */
+        var isNVip = false;
+
+        fun loginFail() {
+            isNVip = false
+            RxBus.get().post("LOGIN.STATE", false)
+        }
+
+        fun loginSuccess() {
+            isNVip = true
+            RxBus.get().post("LOGIN.STATE", true)
+        }
+    }
+}

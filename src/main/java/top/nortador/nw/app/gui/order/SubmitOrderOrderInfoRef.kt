@@ -1,0 +1,34 @@
+package top.nortador.nw.app.gui.order
+
+import kotlin.jvm.internal.MutablePropertyReference0
+import kotlin.reflect.KDeclarationContainer
+
+import top.nortador.nw.app.model.OrderInfo
+
+// Bound mutable reference to CreateOrderUI.orderInfo
+internal class SubmitOrderOrderInfoRef(ui: CreateOrderUI) : MutablePropertyReference0(ui) {
+
+    override fun get(): Any? {
+        return (receiver as CreateOrderUI).orderInfo
+    }
+
+    /**
+     * The cast throws on null or a wrong type before orderInfo changes.
+     */
+    override fun set(value: Any?) {
+        (receiver as CreateOrderUI).orderInfo = value as OrderInfo
+    }
+
+    override fun getName(): String {
+        return "orderInfo"
+    }
+
+    override fun getOwner(): KDeclarationContainer {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CreateOrderUI::class.java)
+    }
+
+    override fun getSignature(): String {
+        // Must match getOrderInfo's JVM descriptor and the name returned by getName.
+        return "getOrderInfo()Ltop/nortador/nw/app/model/OrderInfo;"
+    }
+}

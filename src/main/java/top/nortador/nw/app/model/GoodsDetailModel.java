@@ -1,0 +1,7 @@
+package top.nortador.nw.app.model;
+
+/**
+ * Response whose data is a GoodsDetail.
+ */
+public class GoodsDetailModel extends BaseResp<GoodsDetail> {
+}

@@ -1,0 +1,7 @@
+package top.nortador.nw.app.model;
+
+/**
+ * Response whose data is a HomeModel.
+ */
+public class HomeResponse extends BaseResp<HomeModel> {
+}

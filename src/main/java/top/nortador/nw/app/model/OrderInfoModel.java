@@ -1,0 +1,7 @@
+package top.nortador.nw.app.model;
+
+/**
+ * Response whose payload is one OrderInfo.
+ */
+public class OrderInfoModel extends BaseResp<OrderInfo> {
+}

@@ -1,0 +1,47 @@
+package top.nortador.nw.app.presenter.impl
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+import gmail.refinewang.net.BaseLoadMoreSubscriber
+import gmail.refinewang.net.BaseSchedulerTransformer
+import gmail.refinewang.net.RetrofitManager
+import gmail.refinewang.presenter.BaseLoadMorePresenterImpl
+
+import top.nortador.nw.app.api.OrderApi
+import top.nortador.nw.app.model.OrderInfo
+import top.nortador.nw.app.presenter.OrderSearchPresenter
+import top.nortador.nw.app.view.BaseView
+
+class ExchangeOrderSearchPresenterImpl(
+    inflater: LayoutInflater,
+    adapter: BaseQuickAdapter<OrderInfo, BaseViewHolder>,
+    recyclerView: RecyclerView,
+    view: BaseView
+) : BaseLoadMorePresenterImpl<OrderInfo, BaseView>(
+    inflater, adapter, recyclerView, view
+), OrderSearchPresenter {
+
+    /**
+     * Starts empty, so a getData call made before search sends an empty keyword.
+     */
+    var keyword = ""
+
+    override fun search(keyword: String) {
+        // The keyword is stored before getData so the request carries the new term, and later
+        // pages reuse it.
+        this.keyword = keyword
+        getData()
+    }
+
+    override fun getData(currentPage: Int) {
+        val api = RetrofitManager.getInstance().api(OrderApi::class.java)
+        // Same endpoint as the status list, but the keyword takes the first argument's place.
+        api.exchangeOrderList(keyword, currentPage)
+            .compose(BaseSchedulerTransformer())
+            .subscribe(BaseLoadMoreSubscriber(this))
+    }
+}

@@ -1,0 +1,39 @@
+package top.nortador.nw.app.presenter.impl
+
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import gmail.refinewang.net.BaseLoadMoreSubscriber
+import gmail.refinewang.net.BaseSchedulerTransformer
+import gmail.refinewang.net.RetrofitManager
+import gmail.refinewang.presenter.BaseLoadMorePresenterImpl
+import top.nortador.nw.app.adapters.StoreOrderAdapter
+import top.nortador.nw.app.api.OrderApi
+import top.nortador.nw.app.model.OrderInfo
+import top.nortador.nw.app.presenter.StoreOrderSearchPresenter
+import top.nortador.nw.app.view.BaseView
+
+class StoreOrderSearchPresenterImpl(inflater: LayoutInflater,
+                                    adapter: StoreOrderAdapter,
+                                    recyclerView: RecyclerView,
+                                    view: BaseView)
+    : BaseLoadMorePresenterImpl<OrderInfo, BaseView>(inflater, adapter, recyclerView, view),
+        StoreOrderSearchPresenter {
+
+    var keyword = ""
+
+    override fun search(keyword: String) {
+        this.keyword = keyword
+        getData()
+    }
+
+    override fun getData(currentPage: Int) {
+
+        RetrofitManager.getInstance()
+                .api(OrderApi::class.java)
+                .stores(keyword, currentPage)
+                .compose(BaseSchedulerTransformer())
+                .subscribe(BaseLoadMoreSubscriber(this))
+
+    }
+
+}

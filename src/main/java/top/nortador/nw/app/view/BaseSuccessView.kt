@@ -1,0 +1,5 @@
+package top.nortador.nw.app.view
+
+interface BaseSuccessView : BaseView {
+    fun onBaseSuccess()
+}

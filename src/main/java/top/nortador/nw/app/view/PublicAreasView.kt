@@ -1,0 +1,7 @@
+package top.nortador.nw.app.view
+
+import top.nortador.nw.app.model.address.ProvinceList
+
+interface PublicAreasView : BaseView {
+    fun onAreaInit(pl : ProvinceList)
+}
