@@ -1,0 +1,6 @@
+package shopbackend;
+
+class AccountRoutes {
+    static void register(ShopServer s) {
+    }
+}

@@ -1,0 +1,6 @@
+package shopbackend;
+
+class ShopRoutes {
+    static void register(ShopServer s) {
+    }
+}

@@ -1,0 +1,78 @@
+/*
+ * The backend stand-in's state: tables of JSON rows (field names as the app's models read them), the files of
+ * its object store, and the SMS codes it has sent. Seeded from seed-accounts.json and seed-shop.json.
+ */
+package shopbackend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Integer> ids = new HashMap<>();
+
+    Store() {
+        for (String s : new String[]{"seed-accounts.json", "seed-shop.json"}) {
+            JsonObject seed = ShopServer.seed(s);
+            for (Map.Entry<String, JsonElement> t : seed.entrySet()) {
+                if (t.getKey().equals("files")) {
+                    for (Map.Entry<String, JsonElement> f : t.getValue().getAsJsonObject().entrySet())
+                        files.put(f.getKey(), ShopServer.GSON.toJson(f.getValue()).getBytes(StandardCharsets.UTF_8));
+                    continue;
+                }
+                for (JsonElement row : t.getValue().getAsJsonArray()) insert(t.getKey(), row.getAsJsonObject());
+            }
+        }
+    }
+
+    /** All rows of a table (a live list). */
+    public List<JsonObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** Adds a row; gives it the next "id" when it has none. */
+    public JsonObject insert(String table, JsonObject row) {
+        int next = ids.getOrDefault(table, 0) + 1;
+        if (row.has("id") && !row.get("id").isJsonNull()) next = Math.max(next, row.get("id").getAsInt());
+        else row.addProperty("id", next);
+        ids.put(table, next);
+        table(table).add(row);
+        return row;
+    }
+
+    /** The row whose field equals the value (compared as text), or null. */
+    public JsonObject find(String table, String field, Object value) {
+        for (JsonObject r : table(table))
+            if (r.has(field) && !r.get(field).isJsonNull() && r.get(field).getAsString().equals(String.valueOf(value))) return r;
+        return null;
+    }
+
+    /** All rows whose field equals the value (compared as text). */
+    public List<JsonObject> where(String table, String field, Object value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject r : table(table))
+            if (r.has(field) && !r.get(field).isJsonNull() && r.get(field).getAsString().equals(String.valueOf(value))) out.add(r);
+        return out;
+    }
+
+    /** The member whose id and accessKey match the request's AppUid and AccessKey headers. */
+    JsonObject memberByKey(String uid, String key) {
+        if (uid == null || key == null || key.isEmpty()) return null;
+        JsonObject m = find("member", "id", uid);
+        return m != null && m.has("accessKey") && key.equals(m.get("accessKey").getAsString()) ? m : null;
+    }
+
+    static JsonArray array(List<JsonObject> rows) {
+        JsonArray a = new JsonArray();
+        for (JsonObject r : rows) a.add(r);
+        return a;
+    }
+}
