@@ -49,6 +49,17 @@ public class ShopServer {
         }
     }
 
+    /** A route's answer with its own envelope message (shown by some screens as tips). */
+    public static class Reply {
+        final Object data;
+        final String message;
+
+        public Reply(Object data, String message) {
+            this.data = data;
+            this.message = message;
+        }
+    }
+
     /** What a route gets: the request's method, path, query, JSON body, headers and the shared store. */
     public static class Call {
         public final String method, path;
@@ -187,7 +198,8 @@ public class ShopServer {
                         data = r.handle(call);
                     }
                     env.addProperty("status", "200");
-                    env.addProperty("message", "成功");
+                    env.addProperty("message", data instanceof Reply ? ((Reply) data).message : "成功");
+                    if (data instanceof Reply) data = ((Reply) data).data;
                     JsonElement d = data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data);
                     env.add("data", d);
                     if (d.isJsonArray()) env.addProperty("count", d.getAsJsonArray().size());

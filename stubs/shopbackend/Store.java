@@ -18,6 +18,9 @@ public class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> ids = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
+    private String lastCode;
 
     Store() {
         for (String s : new String[]{"seed-accounts.json", "seed-shop.json"}) {
@@ -68,6 +71,29 @@ public class Store {
         if (uid == null || key == null || key.isEmpty()) return null;
         JsonObject m = find("member", "id", uid);
         return m != null && m.has("accessKey") && key.equals(m.get("accessKey").getAsString()) ? m : null;
+    }
+
+    /** "Sends" an SMS: a fresh 6-digit code for this mobile and template, printed to the console. */
+    String sendCode(String mobile, String temp) {
+        lastCode = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile + "/" + temp, lastCode);
+        System.out.println("[shop backend] SMS " + temp + " to " + mobile + ": " + lastCode);
+        return lastCode;
+    }
+
+    /** True when the code is the one last sent to this mobile for this template; a matching code is used up. */
+    boolean checkCode(String mobile, String temp, String code) {
+        return code != null && !code.isEmpty() && codes.remove(mobile + "/" + temp, code);
+    }
+
+    /** For tests: the code waiting for this mobile and template (null if none). */
+    public synchronized String smsCode(String mobile, String temp) {
+        return codes.get(mobile + "/" + temp);
+    }
+
+    /** For tests: the last code sent to anyone. */
+    public synchronized String lastSmsCode() {
+        return lastCode;
     }
 
     static JsonArray array(List<JsonObject> rows) {

@@ -63,7 +63,7 @@ class OssPresenterImpl(ossView: OssView) : BasePresenterImpl<OssView>(ossView), 
         conf.maxErrorRetry = 2
 
         // 访问OSS
-        val oss = OSSClient(NwApplication.instance, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf)
+        val oss = OSSClient(NwApplication.getInstance(), RetrofitManager.server().removeSuffix("/"), credentialProvider, conf)
         // OssView extends OSSCompletedCallback, so the view receives the upload's success or
         // failure directly.
         oss.asyncPutObject(put, mView)

@@ -58,7 +58,7 @@ class ExchangeOrderAdapter(val context: Context,
             // A new adapter is made on each bind, so the nested list always shows this order's
             // goods.
             val adapter = OrderGoodsItemAdapter(context, goodsList)
-            adapter.setExchange(true)
+            adapter.isExchange = true
             binding.recyclerView.adapter = adapter
         }
         binding.executePendingBindings()

@@ -51,7 +51,7 @@ class MyCouponsFragment : BaseFragment(), CouponListener {
         val adapter = CouponAdapter(context!!)
         binding.recyclerView.adapter = adapter
         // Without this listener, taps on coupons never reach onCouponClick.
-        adapter.setListener(this)
+        adapter.listener = this
         // Bundle.getInt returns 0 for a missing key, so no arguments and no "status" key both load
         // status 0.
         val status = if (arguments == null) {

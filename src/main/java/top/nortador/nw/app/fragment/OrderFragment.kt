@@ -93,7 +93,7 @@ class OrderFragment : BaseFragment(), OrderOpListener, OrderView {
         }
 
         // Assigned before the first getData() call, so that load already has the refresh layout.
-        presenter.refreshLayout = this.binding.refreshLayout
+        presenter.setRefreshLayout(this.binding.refreshLayout)
 
         presenter.getData()
     }

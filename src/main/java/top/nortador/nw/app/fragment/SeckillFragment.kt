@@ -53,7 +53,7 @@ class SeckillFragment : BaseFragment(),
         binding.recyclerView.addItemDecoration(MarginDecoration4Order(context!!))
         binding.recyclerView.adapter = adapter
         val st = arguments!!.getSerializable("st") as SeckillTime
-        adapter.setSt(st)
+        adapter.st = st
         presenter.findSkillGoods(st)
         val instance = Calendar.getInstance()
         // The slot counts as running only during its own hour of the device clock, as ended once

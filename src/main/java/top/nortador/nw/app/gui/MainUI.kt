@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentPagerAdapter
+import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.SparseArray
 import android.view.Gravity
@@ -51,8 +52,8 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
         return true
     }
 
-    override fun getColorPrimary(): Int {
-        return R.color.colorPrimary
+    override val colorPrimary: Int get() {
+        return ContextCompat.getColor(this, R.color.colorPrimary)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

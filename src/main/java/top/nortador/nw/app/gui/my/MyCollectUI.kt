@@ -58,7 +58,7 @@ class MyCollectUI : BaseUI(), ArticleListener, UMShareListener {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(MarginDecoration4Article(this))
         // Set this before getData so the first load can drive the pull-to-refresh indicator.
-        presenter.refreshLayout = refreshLayout
+        presenter.setRefreshLayout(refreshLayout)
         presenter.getData()
     }
 

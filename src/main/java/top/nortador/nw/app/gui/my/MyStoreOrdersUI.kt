@@ -23,7 +23,7 @@ class MyStoreOrdersUI : BaseUI() {
      * Reads colorPrimary from the current theme. With resolveRefs set to true, data holds the
      * final color value.
      */
-    override fun getColorPrimary(): Int {
+    override val colorPrimary: Int get() {
         val typedValue = TypedValue()
         theme.resolveAttribute(R.attr.colorPrimary, typedValue, true)
         return typedValue.data

@@ -73,7 +73,7 @@ class OrderSearchUI : BaseUI(), TextWatcher, EmptyListener, OrderOpListener, Ord
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         // Hands the presenter this screen's refresh view once the layout exists.
-        presenter.refreshLayout = refreshLayout
+        presenter.setRefreshLayout(refreshLayout)
         tv_search.addTextChangedListener(this)
         // Redraws the rows whenever a login state change is posted. The same observable is
         // unregistered in onDestroy.
@@ -148,7 +148,7 @@ class OrderSearchUI : BaseUI(), TextWatcher, EmptyListener, OrderOpListener, Ord
                 .setPositiveButton("确认") { _, _ ->
                     val op = OrderOp()
                     op.ordersn = order.ordersn
-                    presenterInfo.cancelOrder(op) { presenter.data }
+                    presenterInfo.cancelOrder(op) { presenter.getData() }
                 }.setNegativeButton("取消", null).create().show()
     }
 
@@ -158,7 +158,7 @@ class OrderSearchUI : BaseUI(), TextWatcher, EmptyListener, OrderOpListener, Ord
                 .setPositiveButton("确认") { _, _ ->
                     val op = OrderOp()
                     op.ordersn = order.ordersn
-                    presenterInfo.deleteOrder(op) { presenter.data }
+                    presenterInfo.deleteOrder(op) { presenter.getData() }
                 }.setNegativeButton("取消", null).create().show()
     }
 
@@ -188,7 +188,7 @@ class OrderSearchUI : BaseUI(), TextWatcher, EmptyListener, OrderOpListener, Ord
                 .setPositiveButton("确认") { _, _ ->
                     val op = OrderOp()
                     op.ordersn = order.ordersn
-                    presenterInfo.finishOrder(op) { presenter.data }
+                    presenterInfo.finishOrder(op) { presenter.getData() }
                 }.setNegativeButton("取消", null).create().show()
     }
 }

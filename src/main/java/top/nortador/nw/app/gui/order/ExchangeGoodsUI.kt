@@ -104,7 +104,7 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
 
         val datas = ArrayList<GoodsExchangeInfo>()
         val adapter = ExchangeOrderExchangeGoodsItemAdapter(this, datas)
-        adapter.setListener(this)
+        adapter.listener = this
         recyclerView.adapter = adapter
 
         //请求数据
@@ -157,7 +157,7 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
             // dereferences with !!.
             tempExchangeInfo = goods
             //显示数量选择对话框
-            numDialog.setMax(maxnum)
+            numDialog.max = maxnum
             numDialog.show(maxnum)
         } else {
             //多规格显示规格选择对话框
@@ -168,8 +168,8 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
                 // Only the first spec entry from the loaded list is used; an empty list throws.
                 val dialog = GoodsSpecsSimpleDialog(this, info, it[0], this)
                 // The spec dialog starts at the maximum quantity rather than 1.
-                dialog.setNum(maxnum)
-                dialog.setMaxnum(maxnum)
+                dialog.num = maxnum
+                dialog.maxnum = maxnum
                 dialog.show()
             }
         }

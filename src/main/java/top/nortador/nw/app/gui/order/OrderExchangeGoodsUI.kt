@@ -55,7 +55,7 @@ class OrderExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimp
         recyclerView.addItemDecoration(MarginDecoration4Order(this@OrderExchangeGoodsUI))
         val adapter: ExchangeOrderGoodsAdapter
         adapter = ExchangeOrderGoodsAdapter(this@OrderExchangeGoodsUI)
-        adapter.setListener(this@OrderExchangeGoodsUI)
+        adapter.listener = this@OrderExchangeGoodsUI
         recyclerView.adapter = adapter
 
 
@@ -93,7 +93,7 @@ class OrderExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimp
         tempExchangeInfo = goods
         if (goods.hasoption == 0) {
             //无规格的商品，直接输入兑换数量即可
-            numDialog.setMax(maxnum)
+            numDialog.max = maxnum
             numDialog.show(maxnum)
         } else {
             //有规格的商品，需要选择兑换规格
@@ -103,8 +103,8 @@ class OrderExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimp
                 exchangeInfo.exchangeInfo = goods
                 // Only the first spec group from the result is offered. An empty list throws here.
                 val specsDlg = GoodsSpecsSimpleDialog(this@OrderExchangeGoodsUI, exchangeInfo, result.get(0), this@OrderExchangeGoodsUI)
-                specsDlg.setNum(maxnum)
-                specsDlg.setMaxnum(maxnum)
+                specsDlg.num = maxnum
+                specsDlg.maxnum = maxnum
                 specsDlg.show()
             }
 

@@ -67,7 +67,7 @@ class RefundInfoUI : BaseUI(), RefundInfoView {
     /**
      * The true flag resolves references, so data holds the final colour value.
      */
-    override fun getColorPrimary(): Int {
+    override val colorPrimary: Int get() {
         val typedValue = TypedValue()
         this.theme.resolveAttribute(R.attr.colorPrimary, typedValue, true)
         return typedValue.data

@@ -59,7 +59,7 @@ class GoodsSearchPresenterImpl(
         // super runs first so the list is updated before the listener hears about it. The listener
         // gets true when the returned data is empty, only when isFirst holds.
         super.onResponse(obj)
-        if (isFirst && obj != null && emptyListener != null) {
+        if (isFirst() && obj != null && emptyListener != null) {
             emptyListener.onResponse(obj.data.isEmpty())
         }
     }

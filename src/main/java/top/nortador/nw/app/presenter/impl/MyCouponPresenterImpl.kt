@@ -34,14 +34,14 @@ class MyCouponPresenterImpl(
                 status,
                 currentPage
         ).compose(BaseSchedulerTransformer()).subscribe(
-                BaseSubscriber<Responses>(this, object : RequestDataCallback<Responses> {
-                    override fun requestSuccess(d: Responses?) {
+                BaseSubscriber<Responses<Coupon>>(this, object : RequestDataCallback<Responses<Coupon>> {
+                    override fun requestSuccess(d: Responses<Coupon>?) {
                         setRefreshing(false)
                         d?.data?.forEach {
                             it.cstatus = status
                         }
-                        getMAdapter().setNewData(d!!.data)
-                        getMAdapter().loadMoreEnd()
+                        mAdapter.setNewData(d!!.data)
+                        mAdapter.loadMoreEnd()
                     }
                 })
         )

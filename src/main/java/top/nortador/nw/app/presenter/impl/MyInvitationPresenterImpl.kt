@@ -32,7 +32,7 @@ class MyInvitationPresenterImpl(inflater: LayoutInflater, adapter: InvMembersAda
                 .run {
                     // Inside run, this is the Observable, so the label is needed to hand the
                     // presenter to the load-more subscriber.
-                    subscribe(BaseLoadMoreSubscriber<Invitation>(this@MyInvitationPresenterImpl))
+                    subscribe(BaseLoadMoreSubscriber(this@MyInvitationPresenterImpl))
                 }
     }
 

@@ -36,7 +36,7 @@ class MyInvitationSearchPresenterImpl(inflater: LayoutInflater, adapter: InvMemb
         RetrofitManager.getInstance().api(MemberApi::class.java).invitations(keyword, currentPage)
                 .compose(BaseSchedulerTransformer())
                 .run {
-                    subscribe(BaseLoadMoreSubscriber<Invitation>(this@MyInvitationSearchPresenterImpl))
+                    subscribe(BaseLoadMoreSubscriber(this@MyInvitationSearchPresenterImpl))
                 }
     }
 

@@ -31,7 +31,7 @@ class MyInvitationSurePresenterImpl(inflater: LayoutInflater, adapter: InvMember
         RetrofitManager.getInstance().api(MemberApi::class.java).invitations(0, currentPage)
                 .compose(BaseSchedulerTransformer())
                 .run {
-                    subscribe(BaseLoadMoreSubscriber<Invitation>(this@MyInvitationSurePresenterImpl))
+                    subscribe(BaseLoadMoreSubscriber(this@MyInvitationSurePresenterImpl))
                 }
     }
 

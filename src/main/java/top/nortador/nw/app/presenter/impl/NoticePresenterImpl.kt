@@ -30,7 +30,7 @@ class NoticePresenterImpl(inflater: LayoutInflater, adapter: NoticeAdapter
         RetrofitManager.getInstance().api(PublicApi::class.java).noticesV2(currentPage)
                 .compose(BaseSchedulerTransformer())
                 .run {
-                    subscribe(BaseLoadMoreSubscriber<Notice>(this@NoticePresenterImpl))
+                    subscribe(BaseLoadMoreSubscriber(this@NoticePresenterImpl))
                 }
     }
 

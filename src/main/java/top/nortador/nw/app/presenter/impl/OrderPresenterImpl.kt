@@ -31,7 +31,7 @@ class OrderPresenterImpl(val status:Int?, inflater: LayoutInflater, adapter: Ord
                 .api(OrderApi::class.java)
                 .list(status,currentPage)
                 .compose(BaseSchedulerTransformer())
-                .subscribe(BaseLoadMoreSubscriber<OrderModel,OrderInfo>(this))
+                .subscribe(BaseLoadMoreSubscriber(this))
     }
 
 }

@@ -19,8 +19,8 @@ class PublicAreasPresenterImpl(view: PublicAreasView) : BasePresenterImpl<Public
                 .api(PublicApi::class.java)
                 .areas()
                 .compose(BaseSchedulerTransformer())
-                .subscribe(BaseSubscriber(this, object :RequestDataCallback<BaseResp>{
-                    override fun requestSuccess(resp: BaseResp) {
+                .subscribe(BaseSubscriber(this, object :RequestDataCallback<BaseResp<ProvinceList>>{
+                    override fun requestSuccess(resp: BaseResp<ProvinceList>) {
                         mView.onAreaInit(resp.data as ProvinceList)
                     }
                 }))

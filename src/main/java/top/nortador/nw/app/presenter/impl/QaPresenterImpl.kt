@@ -8,6 +8,7 @@ import gmail.refinewang.presenter.BasePresenterImpl
 
 import top.nortador.nw.app.api.PublicApi
 import top.nortador.nw.app.model.Responses
+import top.nortador.nw.app.model.QaCategory
 import top.nortador.nw.app.presenter.QaPresenter
 import top.nortador.nw.app.view.QaView
 
@@ -18,8 +19,8 @@ class QaPresenterImpl(view: QaView) : BasePresenterImpl<QaView>(view), QaPresent
                 .api(PublicApi::class.java)
                 .qaAll()
                 .compose(BaseSchedulerTransformer())
-                .subscribe(BaseSubscriber(this, object : RequestDataCallback<Responses> {
-                    override fun requestSuccess(responses: Responses) {
+                .subscribe(BaseSubscriber(this, object : RequestDataCallback<Responses<QaCategory>> {
+                    override fun requestSuccess(responses: Responses<QaCategory>) {
                         mView.callback(responses.data)
                     }
                 }))

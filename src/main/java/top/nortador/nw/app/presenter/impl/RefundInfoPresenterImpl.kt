@@ -19,8 +19,8 @@ class RefundInfoPresenterImpl(view: RefundInfoView) : BasePresenterImpl<RefundIn
                 .api(OrderApi::class.java)
                 .refundInfo(refund.id)
                 .compose(BaseSchedulerTransformer())
-                .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp> {
-                    override fun requestSuccess(resp: BaseResp) {
+                .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<RefundOrder>> {
+                    override fun requestSuccess(resp: BaseResp<RefundOrder>) {
                         mView.callback(resp.data as RefundOrder)
                     }
                 }))

@@ -7,6 +7,7 @@ import gmail.refinewang.net.RetrofitManager
 import gmail.refinewang.presenter.BasePresenterImpl
 import top.nortador.nw.app.api.SeckillApi
 import top.nortador.nw.app.model.Responses
+import top.nortador.nw.app.model.SeckillGoodsInfo
 import top.nortador.nw.app.model.SeckillTime
 import top.nortador.nw.app.presenter.SkillGoodsPresenter
 import top.nortador.nw.app.view.SkillGoodsView
@@ -20,9 +21,9 @@ class SkillGoodsPresenterImpl(view: SkillGoodsView)
                 .api(SeckillApi::class.java)
                 .goods(st.taskid, st.roomid, st.id)
                 .compose(BaseSchedulerTransformer())
-                .subscribe(BaseSubscriber(this, object : RequestDataCallback<Responses> {
+                .subscribe(BaseSubscriber(this, object : RequestDataCallback<Responses<SeckillGoodsInfo>> {
 
-                    override fun requestSuccess(responses: Responses) {
+                    override fun requestSuccess(responses: Responses<SeckillGoodsInfo>) {
                         mView.onCallback(responses.data)
                     }
 

@@ -7,6 +7,7 @@ import gmail.refinewang.net.RetrofitManager
 import gmail.refinewang.presenter.BasePresenterImpl
 import top.nortador.nw.app.api.SeckillApi
 import top.nortador.nw.app.model.Responses
+import top.nortador.nw.app.model.SeckillTime
 import top.nortador.nw.app.presenter.SkillTimePresenter
 import top.nortador.nw.app.view.SkillTimeView
 
@@ -19,9 +20,9 @@ class SkillTimePresenterImpl(view: SkillTimeView)
                 .api(SeckillApi::class.java)
                 .today()
                 .compose(BaseSchedulerTransformer())
-                .subscribe(BaseSubscriber(this, object : RequestDataCallback<Responses> {
+                .subscribe(BaseSubscriber(this, object : RequestDataCallback<Responses<SeckillTime>> {
 
-                    override fun requestSuccess(responses: Responses) {
+                    override fun requestSuccess(responses: Responses<SeckillTime>) {
                         mView.onCallback(responses.data)
                     }
 

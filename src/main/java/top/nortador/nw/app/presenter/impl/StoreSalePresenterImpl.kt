@@ -19,9 +19,9 @@ class StoreSalePresenterImpl(view: MyStoreSaleView)
                 .api(MemberApi::class.java)
                 .storeSaleV2()
                 .compose(BaseSchedulerTransformer())
-                .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp> {
+                .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<MemberStoreSaleStatistics>> {
 
-                    override fun requestSuccess(resp: BaseResp) {
+                    override fun requestSuccess(resp: BaseResp<MemberStoreSaleStatistics>) {
                         mView.onSuccess(resp.data as MemberStoreSaleStatistics, resp.msg)
                     }
 

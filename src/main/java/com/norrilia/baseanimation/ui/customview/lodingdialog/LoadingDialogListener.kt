@@ -1,0 +1,7 @@
+package com.norrilia.baseanimation.ui.customview.lodingdialog
+
+interface LoadingDialogListener {
+    fun showLoadingDialog()
+
+    fun hiddenLoadingDialog()
+}

@@ -1,0 +1,6 @@
+package gmail.refinewang.presenter
+
+/**
+ * Marker of every presenter.
+ */
+interface BasePresenter

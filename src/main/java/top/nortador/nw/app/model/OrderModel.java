@@ -1,0 +1,7 @@
+package top.nortador.nw.app.model;
+
+/**
+ * One page of orders.
+ */
+public class OrderModel extends Responses<OrderInfo> {
+}

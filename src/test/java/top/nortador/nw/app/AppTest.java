@@ -1,0 +1,62 @@
+package top.nortador.nw.app;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import shopbackend.ShopServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** Base of the tests: one backend stand-in per run on a free loopback port, fresh state for each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    static ShopServer server;
+
+    @Before
+    public void backend() throws Exception {
+        if (server == null) {
+            server = new ShopServer().start(0);
+            System.setProperty("nw.server", server.url());
+        }
+        server.reset();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T open(Class<T> ui) {
+        return Robolectric.buildActivity(ui).setup().get();
+    }
+
+    public static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
