@@ -8,8 +8,8 @@
  *   credit     memberid, createtime, remark, num (signed text, "-100.00"), sncode      (wallet records)
  *   bank       memberid, name, bank, bankno                                           (one card per member)
  *   order      OrderInfo fields + memberid (buyer), storeid (member whose store sold it, store orders), status
- *              (0 unpaid, 1 paid, 2 sent, 3 finished, -1 cancelled), price, createtime, paytime, commissionprice,
- *              commissionstatus (0 waiting, 1 settled). Sales = price of status 1..3 orders, dated by paytime.
+ *              (0 unpaid, 1 paid, 2 sent, 30 signed for, 3 finished, -1 cancelled), price, createtime, paytime, commissionprice,
+ *              commissionstatus (0 waiting, 1 settled). Sales = price of paid orders (paid()), dated by paytime.
  *   refund     RefundOrder fields + memberid; status 0 applying, 1 done, -1 refused
  *   cart       MemberCart fields + memberid;   notice: Notice fields;   noticeRead: noticeid, memberid
  *   article    Article fields (category 1 or 2 = article/list's cid, date "yyyy-MM-dd...")
@@ -171,7 +171,7 @@ class AccountRoutes {
         s.route("GET", "member/orderNum", c -> {
             JsonObject m = c.member(), o = new JsonObject();
             int[] n = new int[4];
-            for (JsonObject r : st.where("order", "memberid", num(m, "id"))) if (num(r, "status") >= 0 && num(r, "status") < 4) n[num(r, "status")]++;
+            for (JsonObject r : st.where("order", "memberid", num(m, "id"))) if (paid(r) || num(r, "status") == 0) n[num(r, "status") == 30 ? 2 : num(r, "status")]++;
             for (int i = 0; i < 4; i++) o.addProperty("status" + i, n[i]);
             int refunds = 0;
             for (JsonObject r : st.where("refund", "memberid", num(m, "id"))) if (num(r, "status") == 0) refunds++;
@@ -302,7 +302,7 @@ class AccountRoutes {
             BigDecimal[] money = {BigDecimal.ZERO, BigDecimal.ZERO};
             int[] n = new int[2];
             for (JsonObject r : st.where("order", "storeid", num(c.member(), "id")))
-                if (num(r, "status") >= 1 && num(r, "status") <= 3) {
+                if (paid(r)) {
                     int i = num(r, "commissionstatus") == 1 ? 1 : 0;
                     n[i]++;
                     money[i] = money[i].add(money(r, "commissionprice"));
@@ -387,11 +387,17 @@ class AccountRoutes {
     }
 
     /** Sum of the price of paid, sent or finished orders of these members, paid in [from, to). */
+    /** Paid, sent, signed for (30) or finished. */
+    static boolean paid(JsonObject o) {
+        int s = num(o, "status");
+        return s >= 1 && s <= 3 || s == 30;
+    }
+
     static BigDecimal sales(Store st, List<String> members, long from, long to) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject o : st.table("order")) {
             long t = num(o, "paytime") > 0 ? num(o, "paytime") : num(o, "createtime");
-            if (num(o, "status") >= 1 && num(o, "status") <= 3 && members.contains(str(o, "memberid")) && t >= from && t < to)
+            if (paid(o) && members.contains(str(o, "memberid")) && t >= from && t < to)
                 sum = sum.add(money(o, "price"));
         }
         return sum;

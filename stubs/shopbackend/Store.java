@@ -23,6 +23,15 @@ public class Store {
     private String lastCode;
 
     Store() {
+        reset();
+    }
+
+    /** Back to the seed: drops everything the app has written. */
+    public synchronized void reset() {
+        tables.clear();
+        files.clear();
+        ids.clear();
+        codes.clear();
         for (String s : new String[]{"seed-accounts.json", "seed-shop.json"}) {
             JsonObject seed = ShopServer.seed(s);
             for (Map.Entry<String, JsonElement> t : seed.entrySet()) {

@@ -81,39 +81,54 @@ public class OptionsPickerView<T> {
         p.setWrapSelectorWheel(cyclic);
     }
 
+    // A column that refills the columns after it when its value changes, by the user or by setValue.
+    private class Column extends NumberPicker {
+        Column(Context context) {
+            super(context);
+            setOnValueChangedListener(new OnValueChangeListener() {
+                public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    refill(Column.this);
+                }
+            });
+        }
+
+        @Override
+        public void setValue(int value) {
+            super.setValue(value);
+            refill(this);
+        }
+    }
+
+    private Column p1, p2, p3;
+
+    private void refill(Column changed) {
+        if (p3 == null) return;
+        int a = p1.getValue();
+        if (changed == p1 && options2 != null)
+            fill(p2, a < options2.size() ? options2.get(a) : null, builder.cyclic2);
+        if (changed != p3 && options3 != null) {
+            List<List<T>> second = a < options3.size() ? options3.get(a) : null;
+            int b = p2.getValue();
+            fill(p3, second != null && b < second.size() ? second.get(b) : null, builder.cyclic3);
+        }
+    }
+
     public void show() {
         Context c = builder.context;
         final LinearLayout row = new LinearLayout(c);
-        final NumberPicker p1 = new NumberPicker(c), p2 = new NumberPicker(c), p3 = new NumberPicker(c);
-        row.addView(p1, new LinearLayout.LayoutParams(0, -2, 1));
-        fill(p1, options1, builder.cyclic1);
-        if (options2 != null) {
-            row.addView(p2, new LinearLayout.LayoutParams(0, -2, 1));
-            fill(p2, options2.isEmpty() ? null : options2.get(0), builder.cyclic2);
-        }
-        if (options3 != null) {
-            row.addView(p3, new LinearLayout.LayoutParams(0, -2, 1));
-            fill(p3, options3.isEmpty() || options3.get(0).isEmpty() ? null : options3.get(0).get(0), builder.cyclic3);
-        }
-        // Choosing in one column refills the columns after it.
-        NumberPicker.OnValueChangeListener linked = new NumberPicker.OnValueChangeListener() {
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                int a = p1.getValue();
-                if (picker == p1 && options2 != null)
-                    fill(p2, a < options2.size() ? options2.get(a) : null, builder.cyclic2);
-                if (options3 != null) {
-                    List<List<T>> cities = a < options3.size() ? options3.get(a) : null;
-                    int b = p2.getValue();
-                    fill(p3, cities != null && b < cities.size() ? cities.get(b) : null, builder.cyclic3);
-                }
-            }
-        };
-        p1.setOnValueChangedListener(linked);
-        p2.setOnValueChangedListener(linked);
+        p1 = p2 = p3 = null;
+        final Column c1 = new Column(c), c2 = new Column(c), c3 = new Column(c);
+        row.addView(c1, new LinearLayout.LayoutParams(0, -2, 1));
+        if (options2 != null) row.addView(c2, new LinearLayout.LayoutParams(0, -2, 1));
+        if (options3 != null) row.addView(c3, new LinearLayout.LayoutParams(0, -2, 1));
+        p1 = c1;
+        p2 = c2;
+        p3 = c3;
+        fill(c1, options1, builder.cyclic1);
         new AlertDialog.Builder(c).setTitle(builder.title).setView(row)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface d, int which) {
-                        builder.listener.onOptionsSelect(p1.getValue(), p2.getValue(), p3.getValue(), row);
+                        builder.listener.onOptionsSelect(c1.getValue(), c2.getValue(), c3.getValue(), row);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null).show();

@@ -28,7 +28,7 @@ public abstract class AppTest {
             server = new ShopServer().start(0);
             System.setProperty("nw.server", server.url());
         }
-        server.reset();
+        server.store.reset();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

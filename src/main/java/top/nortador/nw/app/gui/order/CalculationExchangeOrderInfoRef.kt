@@ -19,7 +19,7 @@ internal class CalculationExchangeOrderInfoRef(ui: CreateOrderUI) : MutablePrope
         (receiver as CreateOrderUI).orderInfo = value as OrderInfo
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "orderInfo"
     }
 

@@ -19,7 +19,7 @@ internal class OnClickOrderInfoRef(ui: CreateOrderUI) : MutablePropertyReference
         (receiver as CreateOrderUI).orderInfo = value as OrderInfo
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "orderInfo"
     }
 
