@@ -52,7 +52,7 @@ class ArticleAdapter(val context: Context, val listener: ArticleListener)
                 // it every bind would add one more margin decoration.
                 if (binding.recyclerView.tag == null) {
                     val gridLayoutManager = GridLayoutManager(context, 3)
-                    gridLayoutManager.isRecycleChildrenOnDetach = true
+                    gridLayoutManager.recycleChildrenOnDetach = true
                     binding.recyclerView.layoutManager = gridLayoutManager
                     binding.recyclerView.setHasFixedSize(true)
                     binding.recyclerView.setRecycledViewPool(recyclerViewPool)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -36,7 +37,7 @@ class MiniDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dlg_mini)
 
-        findViewById(R.id.close).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.close).setOnClickListener { dismiss() }
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
@@ -57,14 +58,14 @@ class MiniDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
         // saved file shows nothing.
         imgMiniCallback.subscribe {
             val img = File(dirFile, fileName)
-            if (img.exists()) findViewById(R.id.img).post {
-                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById(R.id.img) as ImageView)
+            if (img.exists()) findViewById<View>(R.id.img).post {
+                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
             }
         }
         val img = File(dirFile, fileName)
         if (img.exists()) {
-            findViewById(R.id.img).post {
-                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById(R.id.img) as ImageView)
+            findViewById<View>(R.id.img).post {
+                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
             }
         } else {
             DonwloadSaveImg2.donwloadImg(context, ImageUrlUtil.url(a.sappqrcode), ImageUrlUtil.url(a.avatar), a, "mini_")

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import top.nortador.nw.app.NwApplication
 import top.nortador.nw.app.R
@@ -20,7 +21,7 @@ class OldUserDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM)
         setContentView(R.layout.dlg_tips_old)
 
         // cancel() rather than dismiss(), so a cancel listener set by the caller also runs.
-        findViewById(R.id.close).setOnClickListener { cancel() }
+        findViewById<View>(R.id.close).setOnClickListener { cancel() }
         setCancelable(false)
         setCanceledOnTouchOutside(false)
     }

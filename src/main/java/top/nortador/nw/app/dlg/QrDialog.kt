@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -37,7 +38,7 @@ class QrDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
         // Uses the dlg_mini layout, so that layout must keep the close and img views.
         setContentView(R.layout.dlg_mini)
 
-        findViewById(R.id.close).setOnClickListener { dismiss() }
+        findViewById<View>(R.id.close).setOnClickListener { dismiss() }
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
@@ -54,15 +55,15 @@ class QrDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
 
         imgMiniCallback.subscribe {
             val img = File(dirFile, fileName)
-            if (img.exists()) findViewById(R.id.img).post {
-                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById(R.id.img) as ImageView)
+            if (img.exists()) findViewById<View>(R.id.img).post {
+                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
             }
         }
 
         val img = File(dirFile, fileName)
         if (img.exists()) {
-            findViewById(R.id.img).post {
-                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById(R.id.img) as ImageView)
+            findViewById<View>(R.id.img).post {
+                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
             }
         } else {
             // The whole invite link is encoded so its "#", "?" and "=" stay inside the data

@@ -81,7 +81,7 @@ class FindPayPassUI : BaseUI(), BaseSuccessView {
             // 0 restores the button about 60 seconds after sending.
             if (--ts > 0) {
                 findViewById<TextView>(R.id.btn_send).apply {
-                    text = "$ts秒"
+                    text = "${ts}秒"
                 }
                 sendEmptyMessageDelayed(0, 1000)
             } else {
