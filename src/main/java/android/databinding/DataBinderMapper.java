@@ -8,6 +8,8 @@ import android.view.View;
  * DataBinderMapperImpl, created on first use so that constructing the Impl does not recurse.
  */
 public class DataBinderMapper {
+    /** The app's minSdkVersion, which 1.3.1's ViewDataBinding reads. */
+    public static final int TARGET_MIN_SDK = 16;
     private DataBinderMapper impl;
 
     private DataBinderMapper impl() {
