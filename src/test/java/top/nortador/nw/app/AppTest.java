@@ -3,17 +3,18 @@ package top.nortador.nw.app;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
 import shopbackend.ShopServer;
+import top.nortador.nw.app.gui.LoginUI;
 
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ public abstract class AppTest {
             System.setProperty("nw.server", server.url());
         }
         server.store.reset();
+        NwApplication.lastToast = "";
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
@@ -56,7 +58,17 @@ public abstract class AppTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Logs in through LoginUI (seed member 13800000000 / 123456 unless given) and waits for the session. */
+    public static void signIn(String... mobileAndPassword) {
+        LoginUI login = open(LoginUI.class);
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(mobileAndPassword.length > 0 ? mobileAndPassword[0] : "13800000000");
+        ((EditText) login.findViewById(R.id.et_password)).setText(mobileAndPassword.length > 1 ? mobileAndPassword[1] : "123456");
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+    }
+
+    /** The app's latest toast (NwApplication.showToast shows a custom view). */
     public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        return NwApplication.lastToast;
     }
 }
