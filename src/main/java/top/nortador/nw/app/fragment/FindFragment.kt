@@ -6,12 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.orhanobut.hawk.Hawk
+
 import gmail.refinewang.adapter.FragmentTabAdapter
+
+import q.rorbin.badgeview.QBadgeView
 
 import top.nortador.nw.app.databinding.FragmentFindBinding
 import top.nortador.nw.app.fragment.find.Find1Fragment
 import top.nortador.nw.app.fragment.find.Find2Fragment
 import top.nortador.nw.app.gui.my.FindSearchUI
+import top.nortador.nw.app.model.Account
+import top.nortador.nw.app.presenter.impl.MyInfoPresenterImpl
 import top.nortador.nw.app.util.Utils
 
 /**
@@ -22,6 +28,8 @@ class FindFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
     lateinit var binding: FragmentFindBinding
     val fragments: ArrayList<BaseFragment> = ArrayList<BaseFragment>()
+    private val myInfoPresenter by lazy { MyInfoPresenterImpl(this) }
+    private val badges by lazy { arrayOf(QBadgeView(context!!).bindTarget(binding.btnFind1), QBadgeView(context!!).bindTarget(binding.btnFind2)) }
     override fun initView(inflater: LayoutInflater, container: ViewGroup?,
                           savedInstanceState: Bundle?): View {
         binding = FragmentFindBinding.inflate(inflater)
@@ -71,6 +79,11 @@ class FindFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     }
 
     private fun loadNum() {
+        // The counts (FindStatistics un1, un2) need a session, so a guest sees no badges.
+        if (Hawk.get<Account>("U.Info") != null) myInfoPresenter.findFindNum {
+            badges[0].setBadgeNumber(it.un1)
+            badges[1].setBadgeNumber(it.un2)
+        }
     }
 
 

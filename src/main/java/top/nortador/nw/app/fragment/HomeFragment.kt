@@ -1,5 +1,6 @@
 package top.nortador.nw.app.fragment
 
+import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -232,6 +233,7 @@ class HomeFragment : BaseFragment(), HomeFragmentView
             NoticeUI.navToThisUI(context!!)
         }
         binding.homeSkill.setOnClickListener { SkillsUI.navToThisUI(context!!) }
+        binding.btnQr.setOnClickListener { requestPermissions(arrayOf(Manifest.permission.CAMERA), 215) }
         binding.vpager.setOnSingleTouchListener2(this)
         binding.indircator.setOnPageChangeListener(this)
 

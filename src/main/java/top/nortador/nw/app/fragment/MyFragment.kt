@@ -309,6 +309,7 @@ class MyFragment : BaseFragment(), QaView {
         storeOrderNumState.subscribe {
             storeOrderNum.setBadgeNumber(it)
         }
+        qaPresenter.loadData()
 
         // Any ORDER.STATE event triggers a recount, whatever its value.
         orderState.subscribe {

@@ -22,6 +22,7 @@ import top.nortador.nw.app.databinding.FragmentFindRecyclerviewBinding
 import top.nortador.nw.app.gui.PayChooseUI
 import top.nortador.nw.app.gui.my.OrderOpListener
 import top.nortador.nw.app.gui.order.OrderInfoUI
+import top.nortador.nw.app.gui.order.RefundApplyUI
 import top.nortador.nw.app.gui.order.RoutesUI
 import top.nortador.nw.app.model.OrderInfo
 import top.nortador.nw.app.model.OrderOp
@@ -145,6 +146,7 @@ class OrderFragment : BaseFragment(), OrderOpListener, OrderView {
     }
 
     override fun refund(order: OrderInfo) {
+        startActivityForResult(RefundApplyUI.newIntent(context!!, Gson().toJson(order)), 204)
     }
 
     override fun pay(order: OrderInfo) {

@@ -18,10 +18,16 @@ import com.tencent.bugly.beta.Beta
 
 import gmail.refinewang.view.NoScrollViewPager
 
+import q.rorbin.badgeview.Badge
+import q.rorbin.badgeview.QBadgeView
+
 import top.nortador.nw.app.NwApplication
 import top.nortador.nw.app.R
 import top.nortador.nw.app.dlg.HomeAdDialog
+import top.nortador.nw.app.fragment.CartFragment
+import top.nortador.nw.app.fragment.CategoryFragment
 import top.nortador.nw.app.fragment.FindFragment
+import top.nortador.nw.app.fragment.HomeFragment
 import top.nortador.nw.app.fragment.MyFragment
 import top.nortador.nw.app.fragment.MySaleFragment
 import top.nortador.nw.app.model.Account
@@ -31,22 +37,23 @@ import top.nortador.nw.app.presenter.impl.MyInfoPresenterImpl
 import top.nortador.nw.app.util.RxBus
 
 /**
- * Hosts three tabs in a non-swiping pager driven by the radio group, and receives push bind
+ * Hosts six tabs in a non-swiping pager driven by the radio group, and receives push bind
  * results through CommonCallback.
  */
 class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
     /**
-     * Only keys 0 to 2 are filled, so the pager shows three pages.
+     * Keys 0 to 5 are filled, so the pager shows six pages.
      */
-    val fragments = SparseArray<Fragment>(5)
+    val fragments = SparseArray<Fragment>(6)
     val rbs: Array<RadioButton?> by lazy {
-        arrayOfNulls<RadioButton>(5)
+        arrayOfNulls<RadioButton>(6)
     }
     val adPrsenter: AdSinglePresenter by lazy { AdSinglePresenterImpl(this) }
     val loginState by lazy { RxBus.get().register("LOGIN.STATE", Boolean::class.java) }
     val cartNumState by lazy { RxBus.get().register("CART.NUM.STATE", Integer.TYPE) }
     private val myInfoPresenter by lazy { MyInfoPresenterImpl(this) }
     val finishState by lazy { RxBus.get().register("FINSH.STATE", Boolean::class.java) }
+    val cartNum: Badge by lazy { QBadgeView(this).bindTarget(findViewById(R.id.cart_num)) }
 
     override fun translucentStatusBar(): Boolean {
         return true
@@ -70,6 +77,7 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
         }
         finishState.subscribe {
         }
+        cartNumState.subscribe { cartNum.badgeNumber = it }
         // This comes after the subscription so the posted true reaches the handler above and
         // triggers loadInfo.
         if (Hawk.get<Account>("U.Info") != null) {
@@ -132,14 +140,17 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
     }
 
     fun init() {
-        fragments.append(0, FindFragment())
-        fragments.append(1, MySaleFragment())
-        fragments.append(2, MyFragment())
-        for (i in 0..2) {
+        fragments.append(0, HomeFragment())
+        fragments.append(1, CategoryFragment())
+        fragments.append(2, FindFragment())
+        fragments.append(3, CartFragment())
+        fragments.append(4, MySaleFragment())
+        fragments.append(5, MyFragment())
+        for (i in 0..5) {
             rbs[i] = findViewById<RadioGroup>(R.id.main_rg).getChildAt(i) as RadioButton
         }
         findViewById<RadioGroup>(R.id.main_rg).setOnCheckedChangeListener(this)
-        // Keeps all three pages alive so switching tabs never recreates a fragment.
+        // Keeps all six pages alive so switching tabs never recreates a fragment.
         findViewById<NoScrollViewPager>(R.id.vpager).setOffscreenPageLimit(fragments.size())
         findViewById<NoScrollViewPager>(R.id.vpager).setAdapter(object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
@@ -167,10 +178,7 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
     }
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        if (checkedId == R.id.r1) {
-            i = 0
-            findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(0, false)
-        }  else if (checkedId == R.id.r4) {
+        if (checkedId == R.id.r4) {
             // This tab needs a logged-in account with a verified ID card
             val account=Hawk.get<Account>("U.Info")
             if(account==null){
@@ -183,19 +191,20 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
             if(account.isidcardcert==0){
                 NwApplication.showToast("访问该内容需要实名认证", 1, 0, Gravity.CENTER)
             } else {
-                i = 1
-                findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(1, false)
+                i = 4
+                findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(4, false)
             }
-        } else if (checkedId == R.id.r5) {
-            i = 2
-            findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(2, false)
+        } else {
+            // Every other tab opens at once: its page index is the button's place in main_rg.
+            i = group.indexOfChild(group.findViewById(checkedId))
+            findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(i, false)
         }
         // If r4 was refused, i is unchanged and the previous tab's button is checked again.
         normalAll(i)
     }
 
     internal fun normalAll(checkedIndex: Int) {
-        // Only indexes 0 to 2 are filled, so any other index throws.
+        // Only indexes 0 to 5 are filled, so any other index throws.
         val rb = rbs[checkedIndex]!!
         rb.isChecked = true
     }

@@ -127,7 +127,7 @@ class PayChooseUI : BaseUI(), PayOrderView, InputNumPwdDialog.InputCompleteListe
     }
 
     override fun onInputPwdCallback(pwd: String) {
-        val source = pwd + "PWD_SALT"
+        val source = pwd + "<PAY_PASSWORD_SALT>"
 
         val pass = MD5.getMessageDigest(source.toByteArray())
         presenter.payOrder(4, opi.ordersn, pass)

@@ -38,7 +38,7 @@ public class Coupon {
     public int cstatus;
 
     public Integer isget;
-    SimpleDateFormat SDF = new SimpleDateFormat("yyyy/MM/dd HH:mm");
+    static final SimpleDateFormat SDF = new SimpleDateFormat("yyyy/MM/dd HH:mm");
     public int limitgoodcatetype;
     public String limitgoodcatenames;
     public int iscenter;

@@ -18,13 +18,13 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID").handleIntent(intent, this)
+        WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID").handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID").handleIntent(intent, this)
+        WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID").handleIntent(intent, this)
     }
 
     override fun onReq(req: BaseReq?) {

@@ -100,7 +100,7 @@ class CashApplyUI : BaseUI(), TextWatcher, BaseSuccessView, InputNumPwdDialog.In
 
         // msgApi must be registered before ll_way can send the WeChat auth request.
         msgApi = WXAPIFactory.createWXAPI(this, null)
-        msgApi.registerApp("YOUR_WX_APP_ID")
+        msgApi.registerApp("WECHAT_APP_ID")
 
         btn_all.setOnClickListener {
             // The amount field is parsed with toInt, so the balance is rounded down to whole

@@ -225,7 +225,7 @@ class MyWalletUI : BaseUI(), BaseSuccessView, InputNumPwdDialog.InputCompleteLis
         // msgApi must be set before any WeChat tap; doBindWx runs in onCreate, so it is ready
         // before the screen is shown.
         msgApi = WXAPIFactory.createWXAPI(this, null);
-        msgApi.registerApp("YOUR_WX_APP_ID");
+        msgApi.registerApp("WECHAT_APP_ID");
     }
 
 }

@@ -217,6 +217,8 @@ class RefundApplyUI : BaseUI(), RefundPicListener,OssView{
             NwApplication.showToast("请选择退款原因")
             return
         }
+        refund.content = et_content.text.toString()
+        refund.images = items.filter { !it.isAdd }.map { it.url }
         // On success the caller gets RESULT_OK and this screen closes.
         presenter.apply(refund){
             setResult(Activity.RESULT_OK)

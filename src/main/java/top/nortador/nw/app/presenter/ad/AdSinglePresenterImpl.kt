@@ -18,6 +18,7 @@ class AdSinglePresenterImpl(mView: BaseView) : BasePresenterImpl<BaseView>(mView
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<Responses<Ad>> {
                     override fun requestSuccess(responses: Responses<Ad>) {
+                        if (responses.data.isNullOrEmpty()) fail() else call(responses.data[0])
                     }
                 }))
     }

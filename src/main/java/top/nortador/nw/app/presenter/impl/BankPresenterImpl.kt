@@ -52,7 +52,7 @@ class BankPresenterImpl(view: BaseSuccessView) : BasePresenterImpl<BaseSuccessVi
 
     override fun unbindBank(pwd: String) {
         // The password is sent as MD5 of password + salt
-        val salt = "sd*(s7d%88"
+        val salt = "<PAY_PASSWORD_SALT>"
         val pwdMd5 = MD5.getMessageDigest("$pwd$salt".toByteArray())
         RetrofitManager.getInstance().api(MemberApi::class.java)
                 .unbindBank(pwdMd5)

@@ -29,7 +29,7 @@ class IdCardPresenterImpl(view: BaseSuccessView) : BasePresenterImpl<BaseSuccess
     }
 
     override fun auth(name: String, idcard: String, paypwd: String) {
-        val pwd = MD5.getMessageDigest("${paypwd}PASSWORD_SALT_PLACEHOLDER".toByteArray())
+        val pwd = MD5.getMessageDigest("${paypwd}<PAY_PASSWORD_SALT>".toByteArray())
         val card = IdCard()
         card.idcard = idcard
         card.name = name

@@ -23,6 +23,13 @@ import top.nortador.nw.app.view.BaseView
 
 class MyInfoPresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), MyInfoPresenter {
     fun findFindNum(success: (FindStatistics) -> Unit) {
+        RetrofitManager.getInstance().api(MemberApi::class.java).findFindNum()
+                .compose(BaseSchedulerTransformer())
+                .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<FindStatistics>> {
+                    override fun requestSuccess(d: BaseResp<FindStatistics>?) {
+                        success(d!!.data!!)
+                    }
+                }))
     }
 
     override fun findCartNum(success: (Int) -> Unit) {
@@ -80,7 +87,7 @@ class MyInfoPresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), M
 
     override fun unbindWx(pwd: String, success: (BaseResponse) -> Unit) {
         RetrofitManager.getInstance().api(MemberApi::class.java).unbindWx(
-                MD5.getMessageDigest((pwd + "sd*(s7d%88").toByteArray())
+                MD5.getMessageDigest((pwd + "<PAY_PASSWORD_SALT>").toByteArray())
         ).compose(BaseSchedulerTransformer()).subscribe(
                 BaseSubscriber(this, object : RequestDataCallback<BaseResponse> {
                     override fun requestSuccess(d: BaseResponse?) {

@@ -10,7 +10,9 @@ import gmail.refinewang.presenter.BaseLoadMorePresenterImpl
 
 import top.nortador.nw.app.adapters.InvMembersAdapter
 import top.nortador.nw.app.api.MemberApi
+import top.nortador.nw.app.listenter.EmptyListener
 import top.nortador.nw.app.model.Invitation
+import top.nortador.nw.app.model.Responses
 import top.nortador.nw.app.presenter.MyInvitationSearchPresenter
 import top.nortador.nw.app.view.BaseView
 
@@ -24,12 +26,9 @@ class MyInvitationSearchPresenterImpl(inflater: LayoutInflater, adapter: InvMemb
      */
     var keyword: String? = null
 
-    /**
-     * Only stores the keyword. Nothing is fetched here; the next getData call uses it for that
-     * page and every later one.
-     */
     override fun search(keyword: String) {
         this.keyword = keyword
+        getData()
     }
 
     override fun getData(currentPage: Int) {
@@ -38,6 +37,11 @@ class MyInvitationSearchPresenterImpl(inflater: LayoutInflater, adapter: InvMemb
                 .run {
                     subscribe(BaseLoadMoreSubscriber(this@MyInvitationSearchPresenterImpl))
                 }
+    }
+
+    override fun onResponse(responses: Responses<Invitation>?) {
+        super.onResponse(responses)
+        if (isFirst() && responses != null) (view as? EmptyListener)?.onResponse(responses.data.isNullOrEmpty())
     }
 
 }

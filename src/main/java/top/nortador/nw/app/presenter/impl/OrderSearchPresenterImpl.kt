@@ -10,6 +10,8 @@ import gmail.refinewang.net.BaseLoadMoreSubscriber
 import gmail.refinewang.net.BaseSchedulerTransformer
 import gmail.refinewang.net.RetrofitManager
 import gmail.refinewang.presenter.BaseLoadMorePresenterImpl
+import top.nortador.nw.app.listenter.EmptyListener
+import top.nortador.nw.app.model.Responses
 
 import top.nortador.nw.app.api.OrderApi
 import top.nortador.nw.app.model.OrderInfo
@@ -37,5 +39,10 @@ class OrderSearchPresenterImpl(
                 .list(keyword, currentPage)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseLoadMoreSubscriber(this))
+    }
+
+    override fun onResponse(obj: Responses<OrderInfo>?) {
+        super.onResponse(obj)
+        if (isFirst() && obj != null) (view as? EmptyListener)?.onResponse(obj.data.isEmpty())
     }
 }

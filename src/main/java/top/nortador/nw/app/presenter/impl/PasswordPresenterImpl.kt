@@ -16,7 +16,8 @@ import top.nortador.nw.app.presenter.PasswordPresenter
 import top.nortador.nw.app.view.BaseSuccessView
 
 // Appended to passwords before they are sent as MD5 digests
-private const val PASSWORD_SALT = "YOUR_PASSWORD_SALT"
+private const val PASSWORD_SALT = "PASSWORD_SALT_PLACEHOLDER"
+private const val PAY_PASSWORD_SALT = "<PAY_PASSWORD_SALT>"
 
 class PasswordPresenterImpl(view: BaseSuccessView) : BasePresenterImpl<BaseSuccessView>(view), PasswordPresenter {
     override fun forget(mobile: String, pwd: String, code: String) {
@@ -53,8 +54,8 @@ class PasswordPresenterImpl(view: BaseSuccessView) : BasePresenterImpl<BaseSucce
                 .getInstance()
                 .api(MemberApi::class.java)
                 .updatePayPassword(
-                        MD5.getMessageDigest(("$pwd$PASSWORD_SALT").toByteArray(Charsets.UTF_8)),
-                        MD5.getMessageDigest(("$pwd2$PASSWORD_SALT").toByteArray(Charsets.UTF_8)),
+                        MD5.getMessageDigest(("$pwd$PAY_PASSWORD_SALT").toByteArray(Charsets.UTF_8)),
+                        MD5.getMessageDigest(("$pwd2$PAY_PASSWORD_SALT").toByteArray(Charsets.UTF_8)),
                         code)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResponse> {
@@ -68,7 +69,7 @@ class PasswordPresenterImpl(view: BaseSuccessView) : BasePresenterImpl<BaseSucce
         val forget = ForgetPayPwd()
         forget.name = name
         forget.idcard = idcard
-        forget.paypwd = MD5.getMessageDigest(("$pwd$PASSWORD_SALT").toByteArray(Charsets.UTF_8))
+        forget.paypwd = MD5.getMessageDigest(("$pwd$PAY_PASSWORD_SALT").toByteArray(Charsets.UTF_8))
         forget.smscode = code
         RetrofitManager
                 .getInstance()

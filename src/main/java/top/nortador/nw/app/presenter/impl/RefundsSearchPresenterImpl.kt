@@ -6,6 +6,8 @@ import gmail.refinewang.net.BaseLoadMoreSubscriber
 import gmail.refinewang.net.BaseSchedulerTransformer
 import gmail.refinewang.net.RetrofitManager
 import gmail.refinewang.presenter.BaseLoadMorePresenterImpl
+import top.nortador.nw.app.listenter.EmptyListener
+import top.nortador.nw.app.model.Responses
 import top.nortador.nw.app.adapters.RefundAdapter
 import top.nortador.nw.app.api.OrderApi
 import top.nortador.nw.app.model.RefundOrder
@@ -36,4 +38,8 @@ class RefundsSearchPresenterImpl(inflater: LayoutInflater,
 
     }
 
+    override fun onResponse(obj: Responses<RefundOrder>?) {
+        super.onResponse(obj)
+        if (isFirst() && obj != null) (view as? EmptyListener)?.onResponse(obj.data.isEmpty())
+    }
 }

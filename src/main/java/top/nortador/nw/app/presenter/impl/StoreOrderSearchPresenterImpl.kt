@@ -8,7 +8,9 @@ import gmail.refinewang.net.RetrofitManager
 import gmail.refinewang.presenter.BaseLoadMorePresenterImpl
 import top.nortador.nw.app.adapters.StoreOrderAdapter
 import top.nortador.nw.app.api.OrderApi
+import top.nortador.nw.app.listenter.EmptyListener
 import top.nortador.nw.app.model.OrderInfo
+import top.nortador.nw.app.model.Responses
 import top.nortador.nw.app.presenter.StoreOrderSearchPresenter
 import top.nortador.nw.app.view.BaseView
 
@@ -34,6 +36,11 @@ class StoreOrderSearchPresenterImpl(inflater: LayoutInflater,
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseLoadMoreSubscriber(this))
 
+    }
+
+    override fun onResponse(responses: Responses<OrderInfo>?) {
+        super.onResponse(responses)
+        if (isFirst() && responses != null) (view as? EmptyListener)?.onResponse(responses.data.isNullOrEmpty())
     }
 
 }
