@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import java.util.List;
 
 import gmail.refinewang.utils.ImageUrlUtil;
 import top.nortador.nw.app.dlg.MiniDialog;
+import top.nortador.nw.app.fragment.MyFragment;
 import top.nortador.nw.app.dlg.QrDialog;
 import top.nortador.nw.app.gui.FindPassUI;
 import top.nortador.nw.app.gui.LoginUI;
@@ -77,6 +80,12 @@ public class AccountTest extends AppTest {
         return mains.get(mains.size() - 1).get();
     }
 
+    /** Clicks a view of the "我的" page (other pages of MainUI reuse some of its ids). */
+    private static void tap(MainUI main, int id) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) f.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private final List<ActivityController<MainUI>> mains = new ArrayList<>();
 
     @After
@@ -93,7 +102,7 @@ public class AccountTest extends AppTest {
     @Test
     public void register() {
         MainUI main = my();
-        click(main, R.id.ic_my_head);
+        tap(main, R.id.ic_my_head);
         LoginUI login = next(main, LoginUI.class);
         click(login, R.id.btn_reg);
         RegUI reg = next(login, RegUI.class);
@@ -186,7 +195,7 @@ public class AccountTest extends AppTest {
     public void editProfile() throws Exception {
         signIn();
         MainUI main = my();
-        click(main, R.id.ic_my_head);
+        tap(main, R.id.ic_my_head);
         MyInfoUI info = next(main, MyInfoUI.class);
         click(info, R.id.icMyHead);
         File picked = new File(info.getCacheDir(), "picked.jpg");
@@ -200,8 +209,8 @@ public class AccountTest extends AppTest {
         waitFor(info::isFinishing);
         assertEquals(info.getAvatar(), server.store.find("member", "mobile", MOBILE).get("avatar").getAsString());
         assertEquals("小张", server.store.find("member", "mobile", MOBILE).get("nickname").getAsString());
-        MainUI back = my();
-        assertEquals("小张", ((TextView) back.findViewById(R.id.my_name)).getText().toString());
+        mains.get(0).pause().resume();
+        assertEquals("小张", ((TextView) main.findViewById(R.id.my_name)).getText().toString());
         waitFor(() -> ImageLoader.getInstance().getDiskCache().get(ImageUrlUtil.url(info.getAvatar())) != null);
     }
 
@@ -215,23 +224,24 @@ public class AccountTest extends AppTest {
         server.store.find("member", "mobile", MOBILE).addProperty("sappqrcode", "u/sapp/1.jpg");
         signIn();
         MainUI main = my();
-        click(main, R.id.my_iv_code);
+        tap(main, R.id.my_iv_code);
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("NW8888", clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        click(main, R.id.btn_mini);
+        tap(main, R.id.btn_mini);
         Dialog mini = ShadowDialog.getLatestDialog();
         assertTrue(mini instanceof MiniDialog && mini.isShowing());
         File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
         waitFor(() -> camera.list((d, n) -> n.startsWith("mini_")).length == 1);
-        click(main, R.id.btn_qr);
-        System.out.println("DBG " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing());
+        tap(main, R.id.btn_qr);
         assertTrue(ShadowDialog.getLatestDialog() instanceof QrDialog && ShadowDialog.getLatestDialog().isShowing());
+        // the invite QR comes from an outside service: saved, or "保存失败" when it can't be reached
+        waitFor(() -> camera.list((d, n) -> n.startsWith("qr_")).length == 1 || toast().equals("保存失败"));
     }
 
     private SettingsUI settings() {
         MainUI main = my();
-        click(main, R.id.my_setttings);
+        tap(main, R.id.my_setttings);
         return next(main, SettingsUI.class);
     }
 
@@ -353,7 +363,7 @@ public class AccountTest extends AppTest {
     public void realNameVerification() {
         signIn("13800000002", "123456");
         MainUI main = my();
-        click(main, R.id.btn_wallet);
+        tap(main, R.id.btn_wallet);
         assertEquals("访问该内容需要实名认证", toast());
         BindIdcardUI bind = next(main, BindIdcardUI.class);
         type(bind, R.id.et_name, "王五");

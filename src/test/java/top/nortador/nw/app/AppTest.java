@@ -1,27 +1,34 @@
 package top.nortador.nw.app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopbackend.ShopServer;
 import top.nortador.nw.app.gui.LoginUI;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Base of the tests: one backend stand-in per run on a free loopback port, fresh state for each test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static ShopServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void backend() throws Exception {
@@ -49,7 +56,33 @@ public abstract class AppTest {
     }
 
     public static <T extends Activity> T open(Class<T> ui) {
-        return Robolectric.buildActivity(ui).setup().get();
+        return open(ui, null);
+    }
+
+    /** Opens a screen with the intent the app gives it; every opened screen is destroyed after the test. */
+    public static <T extends Activity> T open(Class<T> ui, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(ui, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Follows the screen that the given one started last. */
+    public static <T extends Activity> T follow(Activity from, Class<T> ui) {
+        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(ui.getName(), i.getComponent().getClassName());
+        return open(ui, i);
+    }
+
+    @After
+    public void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed by the app
+            }
+        }
+        opened.clear();
     }
 
     public static void click(Activity a, int id) {

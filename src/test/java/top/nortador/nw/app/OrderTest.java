@@ -100,10 +100,19 @@ public class OrderTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> ui) {
+    /** Follows the screen of that class the app started last (log-in also starts MainUI). */
+    private static <T extends Activity> T reach(Activity from, Class<T> ui) {
         Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(ui.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(ui, i).setup().get();
+        while (!ui.getName().equals(i.getComponent().getClassName())) i = shadowOf(from).getNextStartedActivity();
+        return open(ui, i);
+    }
+
+    /** MainUI on its "我的" tab. */
+    private static MainUI main() {
+        MainUI m = open(MainUI.class);
+        ((android.widget.RadioGroup) m.findViewById(R.id.main_rg)).check(R.id.r5);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return m;
     }
 
     private static JsonObject stored(String sn) {
@@ -111,9 +120,9 @@ public class OrderTest extends AppTest {
     }
 
     private static CreateOrderUI quickBuy(String goodsId, int num) {
-        Activity main = open(MainUI.class);
+        Activity main = main();
         CreateOrderUI.Companion.navToCreateOrderUI(main, goodsId, 0, num);
-        CreateOrderUI ui = next(main, CreateOrderUI.class);
+        CreateOrderUI ui = reach(main, CreateOrderUI.class);
         waitFor(() -> find(ui, "张三") != null);
         return ui;
     }
@@ -138,7 +147,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> ui.findViewById(R.id.btn_exchange).getVisibility() == View.VISIBLE);
         click(ui, R.id.btn_exchange);
         Intent asked = shadowOf(ui).peekNextStartedActivity();
-        ExchangeGoodsUI ex = next(ui, ExchangeGoodsUI.class);
+        ExchangeGoodsUI ex = reach(ui, ExchangeGoodsUI.class);
         waitFor(() -> find(ex, "环保购物袋") != null);
         find(ex, "去换购").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -154,9 +163,9 @@ public class OrderTest extends AppTest {
     @Test
     public void myOrdersCancel() throws Exception {
         String sn = order(0);
-        MainUI main = open(MainUI.class);
+        MainUI main = main();
         click(main, R.id.btn_orders);
-        MyOrdersUI ui = next(main, MyOrdersUI.class);
+        MyOrdersUI ui = reach(main, MyOrdersUI.class);
         waitFor(() -> find(ui, "立即付款") != null);
         find(ui, "取消订单").performClick();
         confirm();
@@ -181,7 +190,7 @@ public class OrderTest extends AppTest {
     @Test
     public void orderDetailFinish() throws Exception {
         String sn = order(2);
-        OrderInfoUI ui = Robolectric.buildActivity(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn)).setup().get();
+        OrderInfoUI ui = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
         waitFor(() -> find(ui, "已发货") != null);
         find(ui, "确认收货").performClick();
         confirm();
@@ -192,7 +201,7 @@ public class OrderTest extends AppTest {
     @Test
     public void routes() throws Exception {
         String sn = order(2);
-        RoutesUI ui = Robolectric.buildActivity(RoutesUI.class, new Intent(RuntimeEnvironment.getApplication(), RoutesUI.class).putExtra("ordersn", sn)).setup().get();
+        RoutesUI ui = open(RoutesUI.class, new Intent(RuntimeEnvironment.getApplication(), RoutesUI.class).putExtra("ordersn", sn));
         waitFor(() -> find(ui, stored(sn).get("expresssn").getAsString()) != null);
         assertNotNull(find(ui, "【已发货】"));
     }
@@ -200,12 +209,12 @@ public class OrderTest extends AppTest {
     @Test
     public void refundApply() throws Exception {
         String sn = order(30);
-        OrderInfoUI info = Robolectric.buildActivity(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn)).setup().get();
+        OrderInfoUI info = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
         waitFor(() -> find(info, "申请退款") != null);
         find(info, "申请退款").performClick();
-        RefundApplyUI ui = next(info, RefundApplyUI.class);
+        RefundApplyUI ui = reach(info, RefundApplyUI.class);
         RecyclerView pics = ui.findViewById(R.id.recyclerView);
-        pics.getChildAt(0).performClick();
+        ((ViewGroup) pics.getChildAt(0)).getChildAt(0).performClick();
         File f = File.createTempFile("pic", ".jpg");
         try (FileOutputStream out = new FileOutputStream(f)) {
             out.write(new byte[]{1, 2, 3});
@@ -228,12 +237,12 @@ public class OrderTest extends AppTest {
     public void refundListSearchDetail() throws Exception {
         String sn = order(30);
         api("POST", "member/order/refund", "{\"ordersn\":\"" + sn + "\",\"rtype\":1,\"reason\":\"退货退款\",\"content\":\"不想要了\"}");
-        MainUI main = open(MainUI.class);
+        MainUI main = main();
         click(main, R.id.btn_order_r);
-        MyROrdersUI list = next(main, MyROrdersUI.class);
+        MyROrdersUI list = reach(main, MyROrdersUI.class);
         waitFor(() -> find(list, "申请中") != null);
         ((View) find(list, "申请中").getParent()).performClick();
-        RefundInfoUI ui = next(list, RefundInfoUI.class);
+        RefundInfoUI ui = reach(list, RefundInfoUI.class);
         waitFor(() -> find(ui, "退货退款") != null);
         ROrderSearchUI search = open(ROrderSearchUI.class);
         ((EditText) search.findViewById(R.id.tv_search)).setText("没有这个退款");
@@ -245,10 +254,10 @@ public class OrderTest extends AppTest {
     @Test
     public void invoiceApply() throws Exception {
         String sn = order(3);
-        OrderInfoUI info = Robolectric.buildActivity(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn)).setup().get();
+        OrderInfoUI info = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
         waitFor(() -> find(info, "申请开票") != null);
         ((View) info.findViewById(R.id.lbl_invoice).getParent()).performClick();
-        InvoiceApplyUI ui = next(info, InvoiceApplyUI.class);
+        InvoiceApplyUI ui = reach(info, InvoiceApplyUI.class);
         ((EditText) ui.findViewById(R.id.et_name)).setText("张三");
         ((EditText) ui.findViewById(R.id.et_email)).setText("a@example.com");
         click(ui, R.id.btn_ok);
@@ -259,13 +268,13 @@ public class OrderTest extends AppTest {
     @Test
     public void exchangeAfterOrder() throws Exception {
         String parent = order(1);
-        MainUI main = open(MainUI.class);
+        MainUI main = main();
         click(main, R.id.btn_exchange);
-        OrderExchangeGoodsUI ui = next(main, OrderExchangeGoodsUI.class);
+        OrderExchangeGoodsUI ui = reach(main, OrderExchangeGoodsUI.class);
         waitFor(() -> find(ui, "环保购物袋") != null);
         find(ui, "去换购").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        CreateOrderUI create = next(ui, CreateOrderUI.class);
+        CreateOrderUI create = reach(ui, CreateOrderUI.class);
         waitFor(() -> find(create, "张三") != null);
         click(create, R.id.btn_buy);
         confirm();
@@ -276,20 +285,20 @@ public class OrderTest extends AppTest {
     @Test
     public void myCoupons() {
         signIn();
-        MainUI main = open(MainUI.class);
+        MainUI main = main();
         click(main, R.id.btn_my_coupons);
-        MyCouponsUI ui = next(main, MyCouponsUI.class);
+        MyCouponsUI ui = reach(main, MyCouponsUI.class);
         waitFor(() -> find(ui, "新人无门槛5元") != null);
     }
 
     @Test
     public void addAddress() {
         signIn();
-        MainUI main = open(MainUI.class);
+        MainUI main = main();
         click(main, R.id.btn_address);
-        MyAddressUI list = next(main, MyAddressUI.class);
+        MyAddressUI list = reach(main, MyAddressUI.class);
         click(list, R.id.btn_add);
-        AddressAddUI ui = next(list, AddressAddUI.class);
+        AddressAddUI ui = reach(list, AddressAddUI.class);
         waitFor(() -> ui.findViewById(R.id.et_pac).hasOnClickListeners());
         ((EditText) ui.findViewById(R.id.et_name)).setText("李雷");
         ((EditText) ui.findViewById(R.id.et_mobile)).setText("13900000000");
@@ -312,7 +321,7 @@ public class OrderTest extends AppTest {
                 {"30", "申请退款", "确认收货"}, {"3", "删除订单", "申请退款"}};
         for (String[] c : shown) {
             String sn = order(Integer.parseInt(c[0]));
-            OrderInfoUI ui = Robolectric.buildActivity(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn)).setup().get();
+            OrderInfoUI ui = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
             waitFor(() -> find(ui, c[1]) != null);
             assertNull(c[0], find(ui, c[2]));
             server.store.reset();
@@ -324,9 +333,9 @@ public class OrderTest extends AppTest {
     public void inputChecks() throws Exception {
         signIn();
         // no address: the order is not submitted
-        Activity main = open(MainUI.class);
+        Activity main = main();
         CreateOrderUI.Companion.navToCreateOrderUI(main, "2", 0, 1);
-        CreateOrderUI create = next(main, CreateOrderUI.class);
+        CreateOrderUI create = reach(main, CreateOrderUI.class);
         waitFor(() -> create.findViewById(R.id.btn_buy).hasOnClickListeners());
         click(create, R.id.btn_buy);
         assertEquals("请选择地址后重试", toast());
@@ -341,11 +350,11 @@ public class OrderTest extends AppTest {
 
         String sn = order(30);
         JsonObject o = api("GET", "member/order/detail?ordersn=" + sn, null);
-        RefundApplyUI refund = Robolectric.buildActivity(RefundApplyUI.class, RefundApplyUI.Companion.newIntent(RuntimeEnvironment.getApplication(), o.toString())).setup().get();
+        RefundApplyUI refund = open(RefundApplyUI.class, RefundApplyUI.Companion.newIntent(RuntimeEnvironment.getApplication(), o.toString()));
         click(refund, R.id.btn_ok);
         assertEquals("请选择退款原因", toast());
 
-        InvoiceApplyUI inv = Robolectric.buildActivity(InvoiceApplyUI.class, new Intent(RuntimeEnvironment.getApplication(), InvoiceApplyUI.class).putExtra("ordersn", sn)).setup().get();
+        InvoiceApplyUI inv = open(InvoiceApplyUI.class, new Intent(RuntimeEnvironment.getApplication(), InvoiceApplyUI.class).putExtra("ordersn", sn));
         click(inv, R.id.btn_ok);
         assertEquals("发票抬头不能为空", toast());
         ((EditText) inv.findViewById(R.id.et_name)).setText("某公司");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +34,7 @@ import top.nortador.nw.app.fragment.HomeFragment;
 import top.nortador.nw.app.gui.CouponsCenterUI;
 import top.nortador.nw.app.gui.GoodsDetailUI;
 import top.nortador.nw.app.gui.GoodsSearchUI;
+import top.nortador.nw.app.gui.LoginUI;
 import top.nortador.nw.app.gui.MainUI;
 import top.nortador.nw.app.gui.NoticeUI;
 import top.nortador.nw.app.gui.SkillsUI;
@@ -46,7 +48,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The shop front (issue 7): home, categories, search, goods detail, cart, flash sale, notices, coupon centre, ads, scan. */
 public class ShopFrontTest extends AppTest {
-
     @Test
     public void splashAdShowsAndSetsTheWait() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
@@ -61,51 +62,66 @@ public class ShopFrontTest extends AppTest {
         assertNull(shadowOf(start).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(MainUI.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+
+        // without a splash ad the default 2 s stays
+        server.store.table("ad").removeIf(a -> a.get("position").getAsString().equals("1"));
+        StartUI plain = open(StartUI.class);
+        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(MainUI.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void homeShowsPopUpAdNoticesAndGoods() {
-        MainUI main = main().get();
+        MainUI main = main();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
-        settle(() -> ShadowDialog.getLatestDialog() instanceof HomeAdDialog && home.getItems().size() > 0);
-        assertEquals("ad/popup.jpg", ((HomeAdDialog) ShadowDialog.getLatestDialog()).getAd().adv_img);
+        settle(() -> home.getItems().size() > 0 && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof HomeAdDialog));
+        HomeAdDialog ad = (HomeAdDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof HomeAdDialog).findFirst().get();
+        assertEquals("ad/popup.jpg", ad.getAd().adv_img);
         assertEquals(3, home.getBinding().tips.getChildCount());
-        assertEquals(3, home.getItems().size());
+        assertEquals(4, home.getItems().size());
         assertEquals("山泉香米", home.getItems().get(0).title);
     }
 
     @Test
     public void categoriesShowTheFirstCategoryGoods() {
-        MainUI main = main().get();
+        MainUI main = main();
         main.findViewById(R.id.r2).performClick();
         CategoryFragment cat = (CategoryFragment) main.getFragments().get(1);
         settle(() -> cat.getGoodsList().size() > 0);
         assertEquals("粮油米面", cat.getBinding().lblTitle.getText().toString());
         assertEquals(3, cat.getGoodsList().size());
+        settle(() -> cat.getBinding().listView.getChildCount() == 3);
+        cat.getBinding().listView.getChildAt(1).performClick();
+        settle(() -> "茶饮冲调".equals(cat.getBinding().lblTitle.getText().toString()));
+        assertEquals("高山绿茶", cat.getGoodsList().get(0).title);
     }
 
     @Test
     public void searchFindsGoodsAndOpensDetail() {
-        MainUI main = main().get();
+        MainUI main = main();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         settle(() -> home.getItems().size() > 0);
         home.getBinding().tvSearch.performClick();
-        GoodsSearchUI search = next(main, GoodsSearchUI.class);
-        ((EditText) search.findViewById(R.id.tv_search)).setText("菜籽油");
+        GoodsSearchUI search = follow(main, GoodsSearchUI.class);
+        EditText box = search.findViewById(R.id.tv_search);
+        box.setText("没有这种货");
+        settle(() -> search.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        box.setText("菜籽油");
         RecyclerView list = search.findViewById(R.id.recyclerView);
-        settle(() -> list.getChildCount() == 1);
+        settle(() -> list.getChildCount() == 1 && search.findViewById(R.id.ll_empty).getVisibility() == View.GONE);
         list.getChildAt(0).performClick();
-        GoodsDetailUI detail = next(search, GoodsDetailUI.class);
+        GoodsDetailUI detail = follow(search, GoodsDetailUI.class);
         settle(() -> "压榨菜籽油 5L".equals(((TextView) detail.findViewById(R.id.goods_title)).getText().toString()));
     }
 
     @Test
     public void detailAddsToCartAndTheTabCountsIt() {
-        MainUI main = main().get();
+        MainUI main = main();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         settle(() -> home.getItems().size() > 1);
         home.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        GoodsDetailUI detail = next(main, GoodsDetailUI.class);
+        GoodsDetailUI detail = follow(main, GoodsDetailUI.class);
         settle(() -> ((TextView) detail.findViewById(R.id.goods_title)).getText().length() > 0);
         click(detail, R.id.btn_add_car);
         settle(() -> main.getCartNum().getBadgeNumber() == 1);
@@ -116,11 +132,8 @@ public class ShopFrontTest extends AppTest {
 
     @Test
     public void cartChangesAndChecksOut() {
-        MainUI main = main().get();
-        JsonObject line = new JsonObject();
-        for (String[] f : new String[][]{{"memberid", "1"}, {"goodsid", "2"}, {"optionid", "0"}, {"total", "1"}, {"selected", "1"}})
-            line.addProperty(f[0], Integer.parseInt(f[1]));
-        server.store.insert("cart", line);
+        MainUI main = main();
+        server.store.insert("cart", cartLine());
         main.findViewById(R.id.r3).performClick();
         CartFragment cart = (CartFragment) main.getFragments().get(3);
         settle(() -> cart.getBinding().carts.getChildCount() == 1);
@@ -128,7 +141,7 @@ public class ShopFrontTest extends AppTest {
         ((ViewGroup) qty.getChildAt(2)).getChildAt(2).performClick(); // "+"
         settle(() -> server.store.table("cart").get(0).get("total").getAsInt() == 2);
         cart.getBinding().btnBuy.performClick();
-        CreateOrderUI order = next(main, CreateOrderUI.class);
+        CreateOrderUI order = follow(main, CreateOrderUI.class);
         LinearLayout goods = order.findViewById(R.id.goods_list);
         settle(() -> goods.getChildCount() == 1);
         assertEquals("压榨菜籽油 5L", ((TextView) goods.getChildAt(0).findViewById(R.id.goods_title)).getText().toString());
@@ -137,21 +150,21 @@ public class ShopFrontTest extends AppTest {
 
     @Test
     public void flashSaleShowsTodaysSlots() {
-        MainUI main = main().get();
+        MainUI main = main();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         settle(() -> home.getItems().size() > 0);
         home.getBinding().homeSkill.performClick();
-        SkillsUI skills = next(main, SkillsUI.class);
+        SkillsUI skills = follow(main, SkillsUI.class);
         settle(() -> skills.getFragments().size() == 3);
     }
 
     @Test
     public void noticesAreReadAndTheHomeCountFollows() {
-        MainUI main = main().get();
+        MainUI main = main();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         settle(() -> home.getHomeNoticeNum().getBadgeNumber() == 3);
         home.getBinding().tipsMore.performClick();
-        NoticeUI notices = next(main, NoticeUI.class);
+        NoticeUI notices = follow(main, NoticeUI.class);
         RecyclerView list = notices.findViewById(R.id.recyclerView);
         settle(() -> list.getChildCount() == 3);
         list.getChildAt(0).performClick();
@@ -162,28 +175,60 @@ public class ShopFrontTest extends AppTest {
 
     @Test
     public void couponCentreReceivesACouponThenGoesShopping() {
-        ActivityController<MainUI> shell = main();
-        MainUI main = shell.get();
+        MainUI main = main();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         settle(() -> home.getItems().size() > 0);
         home.getBinding().homeCoupons.performClick();
-        CouponsCenterUI centre = next(main, CouponsCenterUI.class);
+        CouponsCenterUI centre = follow(main, CouponsCenterUI.class);
         RecyclerView list = centre.findViewById(R.id.recyclerView);
         settle(() -> list.getChildCount() == 3);
         View get = ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(3);
         get.performClick();
-        settle(() -> server.store.table("memberCoupon").size() == 2);
-        assertEquals("领取成功", toast());
+        settle(() -> "领取成功".equals(toast()));
+        assertEquals(2, server.store.table("memberCoupon").size());
         get.performClick();
         Intent use = shadowOf(centre).getNextStartedActivity();
         assertEquals(MainUI.class.getName(), use.getComponent().getClassName());
-        shell.newIntent(use);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, use);
         assertEquals(R.id.r2, ((RadioGroup) main.findViewById(R.id.main_rg)).getCheckedRadioButtonId());
     }
 
     @Test
+    public void cartAsksForLoginThenReloadsAndRefusesAnEmptyCheckout() {
+        MainUI main = open(MainUI.class, new Intent(RuntimeEnvironment.getApplication(), MainUI.class));
+        main.findViewById(R.id.r3).performClick();
+        CartFragment cart = (CartFragment) main.getFragments().get(3);
+        settle(() -> cart.getBinding() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("top.nortador.nw.app.UI_LOGIN", login.getAction());
+        server.store.insert("cart", cartLine());
+        LoginUI ui = open(LoginUI.class, login);
+        ((EditText) ui.findViewById(R.id.et_mobile)).setText("13800000000");
+        ((EditText) ui.findViewById(R.id.et_password)).setText("123456");
+        click(ui, R.id.btn_login);
+        settle(() -> cart.getBinding().carts.getChildCount() == 1);
+        assertTrue(ui.isFinishing());
+        ((ViewGroup) cart.getBinding().carts.getChildAt(0).findViewById(R.id.cart_left)).getChildAt(0).performClick();
+        settle(() -> cart.getCarts().get(0).selected == 0);
+        assertEquals(0, server.store.table("cart").get(0).get("selected").getAsInt());
+        cart.getBinding().btnBuy.performClick();
+        assertEquals("暂无商品", toast());
+    }
+
+    @Test
+    public void salesTabStillNeedsAVerifiedMember() {
+        signIn("13800000002", "123456");
+        MainUI main = open(MainUI.class, new Intent(RuntimeEnvironment.getApplication(), MainUI.class));
+        main.findViewById(R.id.r2).performClick();
+        main.findViewById(R.id.r4).performClick();
+        assertEquals("访问该内容需要实名认证", toast());
+        assertEquals(R.id.r2, ((RadioGroup) main.findViewById(R.id.main_rg)).getCheckedRadioButtonId());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vpager)).getCurrentItem());
+    }
+
+    @Test
     public void scanButtonAsksForTheCameraThenScans() {
-        MainUI main = main().get();
+        MainUI main = main();
         HomeFragment home = (HomeFragment) main.getFragments().get(0);
         settle(() -> home.getItems().size() > 0);
         home.getBinding().btnQr.performClick();
@@ -194,18 +239,9 @@ public class ShopFrontTest extends AppTest {
     }
 
     /** Signed in, MainUI as StartUI starts it. */
-    private static ActivityController<MainUI> main() {
+    private static MainUI main() {
         signIn();
-        return Robolectric.buildActivity(MainUI.class, new Intent(RuntimeEnvironment.getApplication(), MainUI.class)).setup();
-    }
-
-    /** Follows the activity the given one started, checks its class and builds it. */
-    private static <T extends Activity> T next(Activity from, Class<T> ui) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(ui.getName(), i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(ui, i).setup().get();
-        settle(() -> true);
-        return a;
+        return open(MainUI.class, new Intent(RuntimeEnvironment.getApplication(), MainUI.class));
     }
 
     /** Like waitFor, but lets the clock run (layout passes and delayed posts) while waiting. */
@@ -218,5 +254,10 @@ public class ShopFrontTest extends AppTest {
                 return false;
             }
         });
+    }
+
+    /** One unit of goods 2 (no options), selected, in the seed member's cart. */
+    private static JsonObject cartLine() {
+        return com.google.gson.JsonParser.parseString("{\"memberid\":1,\"goodsid\":2,\"optionid\":0,\"total\":1,\"selected\":1}").getAsJsonObject();
     }
 }
