@@ -160,7 +160,9 @@ class AccountRoutes {
         });
         s.route("GET", "member/cartNum", c -> st.where("cart", "memberid", num(c.member(), "id")).size());
         s.route("GET", "member/noticeNum", c -> {
-            int n = 0, id = num(c.member(), "id");
+            // notices are public: the home page asks for everyone, a guest has read none
+            JsonObject me = st.memberByKey(c.uid, c.accessKey);
+            int n = 0, id = me == null ? 0 : num(me, "id");
             for (JsonObject t : st.table("notice")) {
                 boolean read = false;
                 for (JsonObject r : st.where("noticeRead", "noticeid", num(t, "id"))) read |= num(r, "memberid") == id;

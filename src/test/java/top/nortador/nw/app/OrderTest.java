@@ -127,17 +127,44 @@ public class OrderTest extends AppTest {
         return ui;
     }
 
+    /** Taps the view or the nearest ancestor that takes taps. */
+    private static void tap(View v) {
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void createOrder() throws Exception {
         order(0);
+        api("POST", "member/address/info", "{\"realname\":\"李四\",\"mobile\":\"13800000001\",\"address\":\"人民路3号\"}");
         CreateOrderUI ui = quickBuy("2", 1);
+        click(ui, R.id.btn_dispatch);
+        tap(find(ui.getDispatchDialog().getWindow().getDecorView(), "加急快递"));
+        waitFor(() -> find(ui, "加急快递") != null);
+        click(ui, R.id.btn_coupon);
+        View coupons = ui.getCouponDialog().getWindow().getDecorView();
+        waitFor(() -> find(coupons, "新人无门槛5元") != null);
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10 * action, action, 10, list.getChildAt(0).getY() + 10, 0));
+        waitFor(() -> find(ui, "新人无门槛5元") != null);
+        click(ui, R.id.btn_order_address);
+        Intent asked = shadowOf(ui).peekNextStartedActivity();
+        MyAddressUI pick = reach(ui, MyAddressUI.class);
+        waitFor(() -> find(pick, "李四") != null);
+        tap(find(pick, "李四"));
+        shadowOf(ui).receiveResult(asked, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        waitFor(() -> find(ui, "人民路3号") != null);
         ((EditText) ui.findViewById(R.id.remark)).setText("请尽快发货");
         click(ui, R.id.btn_buy);
         confirm();
         waitFor(() -> server.store.table("order").size() == 2);
         JsonObject o = server.store.table("order").get(1);
         assertEquals("请尽快发货", o.get("remark").getAsString());
-        assertEquals(1, o.getAsJsonArray("goodsList").get(0).getAsJsonObject().get("total").getAsInt());
+        assertEquals(2, o.get("addressid").getAsInt());
+        assertEquals(2, o.get("dispatchid").getAsInt());
+        assertEquals(1, o.get("couponid").getAsInt());
     }
 
     @Test
@@ -312,6 +339,28 @@ public class OrderTest extends AppTest {
         assertEquals("440000 440100 440106", a.get("datavalue").getAsString());
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         waitFor(() -> find(list, "李雷") != null);
+    }
+
+    /** Editing keeps the default address the default; a long press deletes. */
+    @Test
+    public void editAndDeleteAddress() throws Exception {
+        order(0);
+        api("POST", "member/address/info", "{\"realname\":\"李四\",\"mobile\":\"13800000001\",\"address\":\"人民路3号\"}");
+        MyAddressUI list = open(MyAddressUI.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> find(list, "李四") != null);
+        rows.getChildAt(0).performClick();
+        AddressAddUI ui = reach(list, AddressAddUI.class);
+        waitFor(() -> ui.findViewById(R.id.et_pac).hasOnClickListeners());
+        ((EditText) ui.findViewById(R.id.et_name)).setText("张三丰");
+        click(ui, R.id.btn_ok);
+        waitFor(ui::isFinishing);
+        JsonObject a = server.store.table("address").get(0);
+        assertEquals("张三丰", a.get("realname").getAsString());
+        assertEquals(1, a.get("isdefault").getAsInt());
+        rows.getChildAt(1).performLongClick();
+        confirm();
+        waitFor(() -> server.store.table("address").size() == 1);
     }
 
     /** Order status decides the detail screen's actions: refund only for signed-for orders (30). */

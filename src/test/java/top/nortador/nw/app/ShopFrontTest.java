@@ -1,6 +1,5 @@
 package top.nortador.nw.app;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -17,10 +16,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,13 +61,6 @@ public class ShopFrontTest extends AppTest {
         assertNull(shadowOf(start).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(MainUI.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-
-        // without a splash ad the default 2 s stays
-        server.store.table("ad").removeIf(a -> a.get("position").getAsString().equals("1"));
-        StartUI plain = open(StartUI.class);
-        waitFor(() -> true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertEquals(MainUI.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

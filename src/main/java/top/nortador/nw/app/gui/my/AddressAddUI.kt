@@ -167,7 +167,6 @@ class AddressAddUI : BaseUI(), PublicAreasView, BaseSuccessView {
         findViewById<TextView>(R.id.et_pac).setOnClickListener({
             pvAreaOptions?.show()
         })
-        addressData.isdefault = 0
         findViewById<LinearLayout>(R.id.btn_check).setOnClickListener({
             // Flips between 0 and 1: (0 + 1) % 2 = 1 and (1 + 1) % 2 = 0.
             addressData.isdefault = (addressData.isdefault + 1) % 2
