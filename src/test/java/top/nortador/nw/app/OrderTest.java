@@ -17,7 +17,6 @@ import com.orhanobut.hawk.Hawk;
 import com.pizidea.imagepicker.AndroidImagePicker;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,10 +114,6 @@ public class OrderTest extends AppTest {
         return m;
     }
 
-    private static JsonObject stored(String sn) {
-        return server.store.find("order", "ordersn", sn);
-    }
-
     private static CreateOrderUI quickBuy(String goodsId, int num) {
         Activity main = main();
         CreateOrderUI.Companion.navToCreateOrderUI(main, goodsId, 0, num);
@@ -196,7 +191,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> find(ui, "立即付款") != null);
         find(ui, "取消订单").performClick();
         confirm();
-        waitFor(() -> stored(sn).get("status").getAsInt() == -1);
+        waitFor(() -> server.store.find("order", "ordersn", sn).get("status").getAsInt() == -1);
         waitFor(() -> find(ui, "删除订单") != null);
     }
 
@@ -221,7 +216,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> find(ui, "已发货") != null);
         find(ui, "确认收货").performClick();
         confirm();
-        waitFor(() -> stored(sn).get("status").getAsInt() == 3);
+        waitFor(() -> server.store.find("order", "ordersn", sn).get("status").getAsInt() == 3);
         waitFor(() -> find(ui, "申请开票") != null);
     }
 
@@ -229,7 +224,7 @@ public class OrderTest extends AppTest {
     public void routes() throws Exception {
         String sn = order(2);
         RoutesUI ui = open(RoutesUI.class, new Intent(RuntimeEnvironment.getApplication(), RoutesUI.class).putExtra("ordersn", sn));
-        waitFor(() -> find(ui, stored(sn).get("expresssn").getAsString()) != null);
+        waitFor(() -> find(ui, server.store.find("order", "ordersn", sn).get("expresssn").getAsString()) != null);
         assertNotNull(find(ui, "【已发货】"));
     }
 
@@ -289,7 +284,7 @@ public class OrderTest extends AppTest {
         ((EditText) ui.findViewById(R.id.et_email)).setText("a@example.com");
         click(ui, R.id.btn_ok);
         waitFor(ui::isFinishing);
-        assertEquals("a@example.com", stored(sn).getAsJsonObject("invoice").get("mail").getAsString());
+        assertEquals("a@example.com", server.store.find("order", "ordersn", sn).getAsJsonObject("invoice").get("mail").getAsString());
     }
 
     @Test

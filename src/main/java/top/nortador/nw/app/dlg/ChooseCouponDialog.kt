@@ -46,7 +46,7 @@ class ChooseCouponDialog(context: Context, val view: BaseView, val listener: Cou
         findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(object :OnItemClickListener(){
             override fun onSimpleItemClick(d: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 with(adapter.getItem(position)!!){
-                    listener.onCouponClick(this)
+                    this@ChooseCouponDialog.listener.onCouponClick(this)
                 }
             }
         })
