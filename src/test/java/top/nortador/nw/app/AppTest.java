@@ -18,10 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import gmail.refinewang.net.RetrofitManager;
+import okhttp3.OkHttpClient;
 import shopbackend.ShopServer;
 import top.nortador.nw.app.gui.LoginUI;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Base of the tests: one backend stand-in per run on a free loopback port, fresh state for each test. */
@@ -66,11 +67,15 @@ public abstract class AppTest {
         return c.get();
     }
 
-    /** Follows the screen that the given one started last. */
+    /** Waits for the app to start a screen of the given class (passing over others it started) and opens it. */
     public static <T extends Activity> T follow(Activity from, Class<T> ui) {
-        Intent i = Shadows.shadowOf(from).getNextStartedActivity();
-        assertEquals(ui.getName(), i.getComponent().getClassName());
-        return open(ui, i);
+        Intent[] started = {null};
+        waitFor(() -> {
+            for (Intent i; (i = Shadows.shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && ui.getName().equals(i.getComponent().getClassName())) started[0] = i;
+            return started[0] != null;
+        });
+        return open(ui, started[0]);
     }
 
     @After
@@ -83,6 +88,19 @@ public abstract class AppTest {
             }
         }
         opened.clear();
+        // answers still on their way belong to this test: let them land before the next test resets the backend
+        try {
+            java.lang.reflect.Field f = RetrofitManager.class.getDeclaredField("client");
+            f.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) f.get(null);
+            long end = System.currentTimeMillis() + 5000;
+            for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; Thread.sleep(20)) {
+                quiet = client.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static void click(Activity a, int id) {

@@ -52,7 +52,13 @@ public class WalletTest extends AppTest {
 
     /** Types digits on the in-app keyboard of the dialog on top. */
     private static void keys(String digits) {
-        CustomerKeyboard k = ShadowDialog.getLatestDialog().findViewById(R.id.keyboard);
+        CustomerKeyboard[] shown = {null};
+        waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.findViewById(R.id.keyboard) != null) shown[0] = d.findViewById(R.id.keyboard);
+            return shown[0] != null;
+        });
+        CustomerKeyboard k = shown[0];
         for (char d : digits.toCharArray()) k.findViewWithTag(d == '0' ? 10 : d - '1').performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -151,7 +157,8 @@ public class WalletTest extends AppTest {
         click(w, R.id.btn_detail);
         WalletRecordUI records = follow(w, WalletRecordUI.class);
         RecyclerView list = records.findViewById(R.id.recyclerView);
-        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView) != null);
         ItemWalletRecordBinding row = DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("团队销售奖金", row.itemRemark.getText().toString());
     }
