@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,10 +18,7 @@ import com.pizidea.imagepicker.AndroidImagePicker;
 
 import net.sourceforge.simcpux.MD5;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -30,8 +26,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import gmail.refinewang.utils.ImageUrlUtil;
 import top.nortador.nw.app.dlg.MiniDialog;
@@ -57,27 +51,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTest {
     static final String MOBILE = "13800000000";
 
-    /** The screen the given one started last, created. */
-    private static <T extends Activity> T next(Activity from, Class<T> ui) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(ui.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(ui, i).setup().get();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    /** Main screen on its "我的" tab; destroyed after the test (its bus subscriptions would outlive it). */
+    /** Main screen on its "我的" tab. */
     private MainUI my() {
-        mains.add(Robolectric.buildActivity(MainUI.class).setup());
-        click(mains.get(mains.size() - 1).get(), R.id.r5);
-        return mains.get(mains.size() - 1).get();
+        MainUI main = open(MainUI.class);
+        click(main, R.id.r5);
+        return main;
     }
 
     /** Clicks a view of the "我的" page (other pages of MainUI reuse some of its ids). */
@@ -86,12 +74,6 @@ public class AccountTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private final List<ActivityController<MainUI>> mains = new ArrayList<>();
-
-    @After
-    public void closeMain() {
-        for (ActivityController<MainUI> c : mains) c.pause().stop().destroy();
-    }
 
     @Test
     public void logIn() {
@@ -103,9 +85,9 @@ public class AccountTest extends AppTest {
     public void register() {
         MainUI main = my();
         tap(main, R.id.ic_my_head);
-        LoginUI login = next(main, LoginUI.class);
+        LoginUI login = follow(main, LoginUI.class);
         click(login, R.id.btn_reg);
-        RegUI reg = next(login, RegUI.class);
+        RegUI reg = follow(login, RegUI.class);
         type(reg, R.id.et_ivcode, "NW8888");
         click(reg, R.id.btn_ok);
         type(reg, R.id.et_mobile, "13900000000");
@@ -126,7 +108,7 @@ public class AccountTest extends AppTest {
     public void resetForgottenPassword() {
         LoginUI login = open(LoginUI.class);
         click(login, R.id.btn_forget);
-        FindPassUI find = next(login, FindPassUI.class);
+        FindPassUI find = follow(login, FindPassUI.class);
         type(find, R.id.et_mobile, MOBILE);
         click(find, R.id.btn_send);
         waitFor(() -> server.store.smsCode(MOBILE, "sms_forget") != null);
@@ -196,7 +178,7 @@ public class AccountTest extends AppTest {
         signIn();
         MainUI main = my();
         tap(main, R.id.ic_my_head);
-        MyInfoUI info = next(main, MyInfoUI.class);
+        MyInfoUI info = follow(main, MyInfoUI.class);
         click(info, R.id.icMyHead);
         File picked = new File(info.getCacheDir(), "picked.jpg");
         try (OutputStream out = new FileOutputStream(picked)) {
@@ -209,8 +191,9 @@ public class AccountTest extends AppTest {
         waitFor(info::isFinishing);
         assertEquals(info.getAvatar(), server.store.find("member", "mobile", MOBILE).get("avatar").getAsString());
         assertEquals("小张", server.store.find("member", "mobile", MOBILE).get("nickname").getAsString());
-        mains.get(0).pause().resume();
-        assertEquals("小张", ((TextView) main.findViewById(R.id.my_name)).getText().toString());
+        getInstrumentation().callActivityOnPause(main);
+        getInstrumentation().callActivityOnResume(main);
+        waitFor(() -> "小张".equals(((TextView) main.findViewById(R.id.my_name)).getText().toString()));
         waitFor(() -> ImageLoader.getInstance().getDiskCache().get(ImageUrlUtil.url(info.getAvatar())) != null);
     }
 
@@ -242,7 +225,7 @@ public class AccountTest extends AppTest {
     private SettingsUI settings() {
         MainUI main = my();
         tap(main, R.id.my_setttings);
-        return next(main, SettingsUI.class);
+        return follow(main, SettingsUI.class);
     }
 
     @Test
@@ -260,10 +243,10 @@ public class AccountTest extends AppTest {
     public void aboutAndAgreements() {
         SettingsUI s = settings();
         click(s, R.id.btn_about);
-        AboutUI about = next(s, AboutUI.class);
+        AboutUI about = follow(s, AboutUI.class);
         assertEquals("Version 3.1.6", ((TextView) about.findViewById(R.id.version_name)).getText().toString());
         click(about, R.id.privacy);
-        ServerUI page = next(about, ServerUI.class);
+        ServerUI page = follow(about, ServerUI.class);
         assertEquals("https://cdn.app.example/server/privacy_service.htm", page.getIntent().getStringExtra("url"));
     }
 
@@ -284,9 +267,9 @@ public class AccountTest extends AppTest {
         signIn(MOBILE, "oldpass88");
         SettingsUI s = settings();
         click(s, R.id.btn_safe);
-        AccountSafeUI safe = next(s, AccountSafeUI.class);
+        AccountSafeUI safe = follow(s, AccountSafeUI.class);
         click(safe, R.id.btn_login);
-        UpPassUI up = next(safe, UpPassUI.class);
+        UpPassUI up = follow(safe, UpPassUI.class);
         type(up, R.id.et_mobile, "oldpass88");
         click(up, R.id.btn_send);
         waitFor(() -> server.store.smsCode(MOBILE, "sms_uppass") != null);
@@ -303,9 +286,9 @@ public class AccountTest extends AppTest {
         signIn();
         SettingsUI s = settings();
         click(s, R.id.btn_safe);
-        AccountSafeUI safe = next(s, AccountSafeUI.class);
+        AccountSafeUI safe = follow(s, AccountSafeUI.class);
         click(safe, R.id.btn_pay);
-        UpPayPassUI up = next(safe, UpPayPassUI.class);
+        UpPayPassUI up = follow(safe, UpPayPassUI.class);
         type(up, R.id.et_mobile, "123456");
         click(up, R.id.btn_send);
         waitFor(() -> server.store.smsCode(MOBILE, "sms_uppaypass") != null);
@@ -322,11 +305,11 @@ public class AccountTest extends AppTest {
         signIn();
         SettingsUI s = settings();
         click(s, R.id.btn_safe);
-        AccountSafeUI safe = next(s, AccountSafeUI.class);
+        AccountSafeUI safe = follow(s, AccountSafeUI.class);
         click(safe, R.id.btn_pay);
-        UpPayPassUI up = next(safe, UpPayPassUI.class);
+        UpPayPassUI up = follow(safe, UpPayPassUI.class);
         click(up, R.id.btn_forget);
-        FindPayPassUI find = next(up, FindPayPassUI.class);
+        FindPayPassUI find = follow(up, FindPayPassUI.class);
         type(find, R.id.et_name, "张三");
         type(find, R.id.et_idcard, "110101199001011231");
         click(find, R.id.btn_send);
@@ -344,9 +327,9 @@ public class AccountTest extends AppTest {
         signIn();
         SettingsUI s = settings();
         click(s, R.id.btn_safe);
-        AccountSafeUI safe = next(s, AccountSafeUI.class);
+        AccountSafeUI safe = follow(s, AccountSafeUI.class);
         click(safe, R.id.btn_mobile);
-        UpMobileUI up = next(safe, UpMobileUI.class);
+        UpMobileUI up = follow(safe, UpMobileUI.class);
         click(up, R.id.btn_send);
         type(up, R.id.et_mobile, "13900000009");
         click(up, R.id.btn_send2);
@@ -365,7 +348,7 @@ public class AccountTest extends AppTest {
         MainUI main = my();
         tap(main, R.id.btn_wallet);
         assertEquals("访问该内容需要实名认证", toast());
-        BindIdcardUI bind = next(main, BindIdcardUI.class);
+        BindIdcardUI bind = follow(main, BindIdcardUI.class);
         type(bind, R.id.et_name, "王五");
         type(bind, R.id.et_idcard, "11010119900101123X");
         type(bind, R.id.et_pass, "135790");

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -54,6 +55,18 @@ public abstract class AppTest {
             }
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Like waitFor, but lets the clock run (layout passes and delayed posts) while waiting. */
+    public static void settle(BooleanSupplier condition) {
+        waitFor(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                return condition.getAsBoolean();
+            } catch (RuntimeException notYet) { // a page whose views are not made yet
+                return false;
+            }
+        });
     }
 
     public static <T extends Activity> T open(Class<T> ui) {

@@ -1,7 +1,6 @@
 package top.nortador.nw.app;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,12 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import rx.Observable;
 import top.nortador.nw.app.gui.LoginUI;
@@ -178,13 +175,5 @@ public class CoreTest extends AppTest {
         ArrayList<View> v = new ArrayList<>();
         list.getChildAt(0).findViewsWithText(v, "已收藏", View.FIND_VIEWS_WITH_TEXT);
         return v.get(0);
-    }
-
-    /** Like waitFor, but lets the clock run (layout passes and posts) while waiting. */
-    private static void settle(BooleanSupplier c) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return c.getAsBoolean();
-        });
     }
 }

@@ -99,13 +99,6 @@ public class OrderTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** Follows the screen of that class the app started last (log-in also starts MainUI). */
-    private static <T extends Activity> T reach(Activity from, Class<T> ui) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        while (!ui.getName().equals(i.getComponent().getClassName())) i = shadowOf(from).getNextStartedActivity();
-        return open(ui, i);
-    }
-
     /** MainUI on its "我的" tab. */
     private static MainUI main() {
         MainUI m = open(MainUI.class);
@@ -117,7 +110,7 @@ public class OrderTest extends AppTest {
     private static CreateOrderUI quickBuy(String goodsId, int num) {
         Activity main = main();
         CreateOrderUI.Companion.navToCreateOrderUI(main, goodsId, 0, num);
-        CreateOrderUI ui = reach(main, CreateOrderUI.class);
+        CreateOrderUI ui = follow(main, CreateOrderUI.class);
         waitFor(() -> find(ui, "张三") != null);
         return ui;
     }
@@ -146,7 +139,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> find(ui, "新人无门槛5元") != null);
         click(ui, R.id.btn_order_address);
         Intent asked = shadowOf(ui).peekNextStartedActivity();
-        MyAddressUI pick = reach(ui, MyAddressUI.class);
+        MyAddressUI pick = follow(ui, MyAddressUI.class);
         waitFor(() -> find(pick, "李四") != null);
         tap(find(pick, "李四"));
         shadowOf(ui).receiveResult(asked, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
@@ -169,7 +162,7 @@ public class OrderTest extends AppTest {
         waitFor(() -> ui.findViewById(R.id.btn_exchange).getVisibility() == View.VISIBLE);
         click(ui, R.id.btn_exchange);
         Intent asked = shadowOf(ui).peekNextStartedActivity();
-        ExchangeGoodsUI ex = reach(ui, ExchangeGoodsUI.class);
+        ExchangeGoodsUI ex = follow(ui, ExchangeGoodsUI.class);
         waitFor(() -> find(ex, "环保购物袋") != null);
         find(ex, "去换购").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
@@ -187,7 +180,7 @@ public class OrderTest extends AppTest {
         String sn = order(0);
         MainUI main = main();
         click(main, R.id.btn_orders);
-        MyOrdersUI ui = reach(main, MyOrdersUI.class);
+        MyOrdersUI ui = follow(main, MyOrdersUI.class);
         waitFor(() -> find(ui, "立即付款") != null);
         find(ui, "取消订单").performClick();
         confirm();
@@ -234,7 +227,7 @@ public class OrderTest extends AppTest {
         OrderInfoUI info = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
         waitFor(() -> find(info, "申请退款") != null);
         find(info, "申请退款").performClick();
-        RefundApplyUI ui = reach(info, RefundApplyUI.class);
+        RefundApplyUI ui = follow(info, RefundApplyUI.class);
         RecyclerView pics = ui.findViewById(R.id.recyclerView);
         ((ViewGroup) pics.getChildAt(0)).getChildAt(0).performClick();
         File f = File.createTempFile("pic", ".jpg");
@@ -261,10 +254,10 @@ public class OrderTest extends AppTest {
         api("POST", "member/order/refund", "{\"ordersn\":\"" + sn + "\",\"rtype\":1,\"reason\":\"退货退款\",\"content\":\"不想要了\"}");
         MainUI main = main();
         click(main, R.id.btn_order_r);
-        MyROrdersUI list = reach(main, MyROrdersUI.class);
+        MyROrdersUI list = follow(main, MyROrdersUI.class);
         waitFor(() -> find(list, "申请中") != null);
         ((View) find(list, "申请中").getParent()).performClick();
-        RefundInfoUI ui = reach(list, RefundInfoUI.class);
+        RefundInfoUI ui = follow(list, RefundInfoUI.class);
         waitFor(() -> find(ui, "退货退款") != null);
         ROrderSearchUI search = open(ROrderSearchUI.class);
         ((EditText) search.findViewById(R.id.tv_search)).setText("没有这个退款");
@@ -279,7 +272,7 @@ public class OrderTest extends AppTest {
         OrderInfoUI info = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
         waitFor(() -> find(info, "申请开票") != null);
         ((View) info.findViewById(R.id.lbl_invoice).getParent()).performClick();
-        InvoiceApplyUI ui = reach(info, InvoiceApplyUI.class);
+        InvoiceApplyUI ui = follow(info, InvoiceApplyUI.class);
         ((EditText) ui.findViewById(R.id.et_name)).setText("张三");
         ((EditText) ui.findViewById(R.id.et_email)).setText("a@example.com");
         click(ui, R.id.btn_ok);
@@ -292,11 +285,11 @@ public class OrderTest extends AppTest {
         String parent = order(1);
         MainUI main = main();
         click(main, R.id.btn_exchange);
-        OrderExchangeGoodsUI ui = reach(main, OrderExchangeGoodsUI.class);
+        OrderExchangeGoodsUI ui = follow(main, OrderExchangeGoodsUI.class);
         waitFor(() -> find(ui, "环保购物袋") != null);
         find(ui, "去换购").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        CreateOrderUI create = reach(ui, CreateOrderUI.class);
+        CreateOrderUI create = follow(ui, CreateOrderUI.class);
         waitFor(() -> find(create, "张三") != null);
         click(create, R.id.btn_buy);
         confirm();
@@ -309,7 +302,7 @@ public class OrderTest extends AppTest {
         signIn();
         MainUI main = main();
         click(main, R.id.btn_my_coupons);
-        MyCouponsUI ui = reach(main, MyCouponsUI.class);
+        MyCouponsUI ui = follow(main, MyCouponsUI.class);
         waitFor(() -> find(ui, "新人无门槛5元") != null);
     }
 
@@ -318,9 +311,9 @@ public class OrderTest extends AppTest {
         signIn();
         MainUI main = main();
         click(main, R.id.btn_address);
-        MyAddressUI list = reach(main, MyAddressUI.class);
+        MyAddressUI list = follow(main, MyAddressUI.class);
         click(list, R.id.btn_add);
-        AddressAddUI ui = reach(list, AddressAddUI.class);
+        AddressAddUI ui = follow(list, AddressAddUI.class);
         waitFor(() -> ui.findViewById(R.id.et_pac).hasOnClickListeners());
         ((EditText) ui.findViewById(R.id.et_name)).setText("李雷");
         ((EditText) ui.findViewById(R.id.et_mobile)).setText("13900000000");
@@ -345,7 +338,7 @@ public class OrderTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> find(list, "李四") != null);
         rows.getChildAt(0).performClick();
-        AddressAddUI ui = reach(list, AddressAddUI.class);
+        AddressAddUI ui = follow(list, AddressAddUI.class);
         waitFor(() -> ui.findViewById(R.id.et_pac).hasOnClickListeners());
         ((EditText) ui.findViewById(R.id.et_name)).setText("张三丰");
         click(ui, R.id.btn_ok);
@@ -379,7 +372,7 @@ public class OrderTest extends AppTest {
         // no address: the order is not submitted
         Activity main = main();
         CreateOrderUI.Companion.navToCreateOrderUI(main, "2", 0, 1);
-        CreateOrderUI create = reach(main, CreateOrderUI.class);
+        CreateOrderUI create = follow(main, CreateOrderUI.class);
         waitFor(() -> create.findViewById(R.id.btn_buy).hasOnClickListeners());
         click(create, R.id.btn_buy);
         assertEquals("请选择地址后重试", toast());

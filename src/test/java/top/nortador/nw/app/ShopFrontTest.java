@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import top.nortador.nw.app.dlg.HomeAdDialog;
 import top.nortador.nw.app.fragment.CartFragment;
@@ -190,11 +189,11 @@ public class ShopFrontTest extends AppTest {
         MainUI main = open(MainUI.class, new Intent(RuntimeEnvironment.getApplication(), MainUI.class));
         main.findViewById(R.id.r3).performClick();
         CartFragment cart = (CartFragment) main.getFragments().get(3);
-        settle(() -> cart.getBinding() != null);
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("top.nortador.nw.app.UI_LOGIN", login.getAction());
+        Intent[] login = {null};
+        settle(() -> (login[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("top.nortador.nw.app.UI_LOGIN", login[0].getAction());
         server.store.insert("cart", cartLine());
-        LoginUI ui = open(LoginUI.class, login);
+        LoginUI ui = open(LoginUI.class, login[0]);
         ((EditText) ui.findViewById(R.id.et_mobile)).setText("13800000000");
         ((EditText) ui.findViewById(R.id.et_password)).setText("123456");
         click(ui, R.id.btn_login);
@@ -236,17 +235,6 @@ public class ShopFrontTest extends AppTest {
         return open(MainUI.class, new Intent(RuntimeEnvironment.getApplication(), MainUI.class));
     }
 
-    /** Like waitFor, but lets the clock run (layout passes and delayed posts) while waiting. */
-    private static void settle(BooleanSupplier c) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                return c.getAsBoolean();
-            } catch (RuntimeException notYet) { // a page whose views are not made yet
-                return false;
-            }
-        });
-    }
 
     /** One unit of goods 2 (no options), selected, in the seed member's cart. */
     private static JsonObject cartLine() {
