@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -34,16 +35,18 @@ public class AppStart extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = shadowOf(start).getNextStartedActivity();
         System.out.println("StartUI -> " + next.getComponent().getShortClassName());
-        MainUI main = Robolectric.buildActivity(MainUI.class, next).setup().visible().get();
+        ActivityController<MainUI> shown = Robolectric.buildActivity(MainUI.class, next).setup().visible();
+        MainUI main = shown.get();
         RadioGroup tabs = main.findViewById(R.id.main_rg);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             RadioButton tab = (RadioButton) tabs.getChildAt(i);
             tab.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-            StringBuilder shown = new StringBuilder();
-            texts(main.getWindow().getDecorView(), shown);
-            System.out.println("MainUI tab \"" + tab.getText() + "\":" + shown);
+            StringBuilder texts = new StringBuilder();
+            texts(main.getWindow().getDecorView(), texts);
+            System.out.println("MainUI tab \"" + tab.getText() + "\":" + texts);
         }
+        shown.pause().stop().destroy();
     }
 
     private static void texts(View v, StringBuilder out) {
