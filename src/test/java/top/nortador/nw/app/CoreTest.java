@@ -11,7 +11,6 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -162,7 +161,7 @@ public class CoreTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         assertEquals(LoginUI.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo.name);
         // logging in there goes back to where the user was
-        LoginUI again = Robolectric.buildActivity(LoginUI.class, i).setup().get();
+        LoginUI again = open(LoginUI.class, i);
         ((EditText) again.findViewById(R.id.et_mobile)).setText("13800000000");
         ((EditText) again.findViewById(R.id.et_password)).setText("123456");
         click(again, R.id.btn_login);
