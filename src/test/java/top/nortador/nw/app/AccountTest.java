@@ -209,10 +209,11 @@ public class AccountTest extends AppTest {
         tap(main, R.id.my_iv_code);
         ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("NW8888", clip.getPrimaryClip().getItemAt(0).getText().toString());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog().isShowing());
         tap(main, R.id.btn_mini);
-        Dialog mini = ShadowDialog.getLatestDialog();
-        assertTrue(mini instanceof MiniDialog && mini.isShowing());
+        boolean shown = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) shown |= d instanceof MiniDialog && d.isShowing();
+        assertTrue(shown);
         File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
         waitFor(() -> camera.list((d, n) -> n.startsWith("mini_")).length == 1);
         // the invite QR (btn_qr) comes from an outside service that no test may reach
@@ -251,7 +252,7 @@ public class AccountTest extends AppTest {
         signIn();
         SettingsUI s = settings();
         click(s, R.id.btn_logout);
-        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ((android.support.v7.app.AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(s::isFinishing);
         assertNull(Hawk.get("U.Info"));
         assertEquals(View.GONE, settings().findViewById(R.id.btn_logout).getVisibility());

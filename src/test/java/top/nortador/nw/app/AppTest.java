@@ -1,6 +1,7 @@
 package top.nortador.nw.app;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,11 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.norrilia.baseanimation.ui.customview.lodingdialog.LoadingDialog;
 
 import gmail.refinewang.net.RetrofitManager;
 import okhttp3.OkHttpClient;
@@ -129,6 +133,13 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(mobileAndPassword.length > 1 ? mobileAndPassword[1] : "123456");
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
+    }
+
+    /** The app's dialog on top, passing over the loading dialog that requests show and hide. */
+    public static Dialog dialog() {
+        Dialog top = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && !(d instanceof LoadingDialog)) top = d;
+        return top;
     }
 
     /** The app's latest toast (NwApplication.showToast shows a custom view). */

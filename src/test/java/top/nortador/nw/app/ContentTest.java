@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -96,7 +95,7 @@ public class ContentTest extends AppTest {
         ((ViewPager) inv.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitFor(() -> text(r, "王五") != null);
         text(r, "同意").performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(r, "王五") == null);
         assertEquals(1, server.store.find("member", "id", 3).get("agentstatus").getAsInt());
     }
@@ -161,7 +160,8 @@ public class ContentTest extends AppTest {
         MainUI m = main(R.id.r1);
         waitFor(() -> text(m.getWindow().getDecorView(), "今天上新的小米") != null);
         View find1 = m.findViewById(R.id.btn_find1);
-        waitFor(() -> ((Badge) ((ViewGroup) find1.getParent()).getChildAt(1)).getBadgeNumber() == 1);
+        waitFor(() -> ((ViewGroup) find1.getParent()).getChildAt(1) instanceof Badge
+                && ((Badge) ((ViewGroup) find1.getParent()).getChildAt(1)).getBadgeNumber() == 1);
         View row = (View) text(m.getWindow().getDecorView(), "今天上新的小米").getParent();
         text(row, "复制").performClick();
         ClipboardManager cb = (ClipboardManager) m.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -252,7 +252,7 @@ public class ContentTest extends AppTest {
         ((ViewPager) inv.findViewById(R.id.viewpager)).setCurrentItem(1);
         waitFor(() -> text(r, "拒绝") != null);
         text(r, "拒绝").performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(r, "王五") == null);
         assertEquals(-1, server.store.find("member", "id", 3).get("agentstatus").getAsInt());
     }

@@ -18,7 +18,6 @@ import com.pizidea.imagepicker.AndroidImagePicker;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -93,7 +92,7 @@ public class OrderTest extends AppTest {
     }
 
     private static void confirm() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = dialog();
         (d instanceof AlertDialog ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)
                 : ((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE)).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -165,7 +164,7 @@ public class OrderTest extends AppTest {
         ExchangeGoodsUI ex = follow(ui, ExchangeGoodsUI.class);
         waitFor(() -> find(ex, "环保购物袋") != null);
         find(ex, "去换购").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        dialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(ex.isFinishing());
         shadowOf(ui).receiveResult(asked, Activity.RESULT_OK, shadowOf(ex).getResultIntent());
         waitFor(() -> ui.findViewById(R.id.exchange_goods_list).getVisibility() == View.VISIBLE);
@@ -288,7 +287,7 @@ public class OrderTest extends AppTest {
         OrderExchangeGoodsUI ui = follow(main, OrderExchangeGoodsUI.class);
         waitFor(() -> find(ui, "环保购物袋") != null);
         find(ui, "去换购").performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        dialog().findViewById(R.id.btn_ok).performClick();
         CreateOrderUI create = follow(ui, CreateOrderUI.class);
         waitFor(() -> find(create, "张三") != null);
         click(create, R.id.btn_buy);
@@ -396,7 +395,7 @@ public class OrderTest extends AppTest {
         assertEquals("发票抬头不能为空", toast());
         ((EditText) inv.findViewById(R.id.et_name)).setText("某公司");
         click(inv, R.id.btn_nametype);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) dialog()).getListView().performItemClick(null, 1, 1);
         click(inv, R.id.btn_ok);
         assertEquals("纳税人识别号不能为空", toast());
         ((EditText) inv.findViewById(R.id.et_code)).setText("91440000");

@@ -143,7 +143,7 @@ public class WalletTest extends AppTest {
         keys("123456");
         waitFor(() -> server.store.smsCode("13800000000", "sms_withdraw_apply") != null);
         keys(server.store.smsCode("13800000000", "sms_withdraw_apply"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        dialog().findViewById(R.id.btn_ok).performClick();
         waitFor(cash::isFinishing);
         assertEquals("申请已提交", toast());
         getInstrumentation().callActivityOnPause(w);
@@ -176,7 +176,7 @@ public class WalletTest extends AppTest {
         CreateOrderUI create = open(CreateOrderUI.class, buy);
         waitFor(() -> text(create, R.id.price).length() > 0);
         click(create, R.id.btn_buy);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(create).peekNextStartedActivityForResult() != null);
         PayChooseUI pay = follow(create, PayChooseUI.class);
         waitFor(() -> text(pay, R.id.tx_balance).length() > 0);
@@ -303,7 +303,7 @@ public class WalletTest extends AppTest {
         keys("123456");
         waitFor(() -> server.store.smsCode("13800000000", "sms_withdraw_apply") != null);
         keys("000000".equals(server.store.smsCode("13800000000", "sms_withdraw_apply")) ? "111111" : "000000");
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        dialog().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(cash.isFinishing());
         assertEquals(30000, member().get("balance").getAsInt());
