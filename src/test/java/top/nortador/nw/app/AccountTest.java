@@ -219,6 +219,13 @@ public class AccountTest extends AppTest {
         // the invite QR (btn_qr) comes from an outside service that no test may reach
     }
 
+    /** Settings, then account safety. */
+    private AccountSafeUI safe() {
+        SettingsUI s = settings();
+        click(s, R.id.btn_safe);
+        return follow(s, AccountSafeUI.class);
+    }
+
     private SettingsUI settings() {
         MainUI main = my();
         tap(main, R.id.my_setttings);
@@ -262,9 +269,7 @@ public class AccountTest extends AppTest {
     public void changeLoginPassword() {
         server.store.find("member", "mobile", MOBILE).addProperty("pwd", MD5.getMessageDigest("oldpass88PASSWORD_SALT_PLACEHOLDER".getBytes()));
         signIn(MOBILE, "oldpass88");
-        SettingsUI s = settings();
-        click(s, R.id.btn_safe);
-        AccountSafeUI safe = follow(s, AccountSafeUI.class);
+        AccountSafeUI safe = safe();
         click(safe, R.id.btn_login);
         UpPassUI up = follow(safe, UpPassUI.class);
         type(up, R.id.et_mobile, "oldpass88");
@@ -281,9 +286,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changePayPassword() {
         signIn();
-        SettingsUI s = settings();
-        click(s, R.id.btn_safe);
-        AccountSafeUI safe = follow(s, AccountSafeUI.class);
+        AccountSafeUI safe = safe();
         click(safe, R.id.btn_pay);
         UpPayPassUI up = follow(safe, UpPayPassUI.class);
         type(up, R.id.et_mobile, "123456");
@@ -300,9 +303,7 @@ public class AccountTest extends AppTest {
     @Test
     public void findPayPassword() {
         signIn();
-        SettingsUI s = settings();
-        click(s, R.id.btn_safe);
-        AccountSafeUI safe = follow(s, AccountSafeUI.class);
+        AccountSafeUI safe = safe();
         click(safe, R.id.btn_pay);
         UpPayPassUI up = follow(safe, UpPayPassUI.class);
         click(up, R.id.btn_forget);
@@ -322,9 +323,7 @@ public class AccountTest extends AppTest {
     @Test
     public void changeMobile() {
         signIn();
-        SettingsUI s = settings();
-        click(s, R.id.btn_safe);
-        AccountSafeUI safe = follow(s, AccountSafeUI.class);
+        AccountSafeUI safe = safe();
         click(safe, R.id.btn_mobile);
         UpMobileUI up = follow(safe, UpMobileUI.class);
         click(up, R.id.btn_send);

@@ -13,8 +13,9 @@ import top.nortador.nw.app.util.RxBus
 /**
  * WeChat's callback for SendAuth (wallet/withdraw binding): a granted login posts
  * "<state>,<code>" on RxBus "WX.Auth.Code" (the receivers use element 1), then the screen closes.
+ * WXPayEntryActivity takes the same hand-over and answers payments.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
