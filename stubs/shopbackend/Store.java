@@ -1,6 +1,7 @@
 /*
  * The backend stand-in's state: tables of JSON rows (field names as the app's models read them), the files of
- * its object store, and the SMS codes it has sent. Seeded from seed-accounts.json and seed-shop.json.
+ * its object store, and the SMS codes it has sent. Seeded from seed-accounts.json and seed-shop.json; the seed's
+ * picture keys all show placeholder.png, one plain solid-colour picture.
  */
 package shopbackend;
 
@@ -21,6 +22,14 @@ public class Store {
     private final Map<String, String> codes = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
     private String lastCode;
+    private static final byte[] PLACEHOLDER;
+    static {
+        try (java.io.InputStream in = Store.class.getResourceAsStream("placeholder.png")) {
+            PLACEHOLDER = ShopServer.readAll(in);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     Store() {
         reset();
@@ -42,7 +51,16 @@ public class Store {
                 }
                 for (JsonElement row : t.getValue().getAsJsonArray()) insert(t.getKey(), row.getAsJsonObject());
             }
+            pictures(seed);
         }
+    }
+
+    /** Every picture key the seed names (a text ending in .jpg or .png) serves placeholder.png from nwlsyimg/. */
+    private void pictures(JsonElement e) {
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) pictures(f.getValue());
+        else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) pictures(x);
+        else if (e.isJsonPrimitive() && e.getAsString().matches("[\\w/.-]+\\.(jpg|png)"))
+            files.put("nwlsyimg/" + e.getAsString(), PLACEHOLDER);
     }
 
     /** All rows of a table (a live list). */

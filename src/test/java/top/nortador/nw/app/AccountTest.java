@@ -256,12 +256,17 @@ public class AccountTest extends AppTest {
 
     @Test
     public void logOut() {
+        server.store.insert("cart", com.google.gson.JsonParser.parseString("{\"memberid\":1,\"goodsid\":2,\"optionid\":0,\"total\":1,\"selected\":1}").getAsJsonObject());
         signIn();
-        SettingsUI s = settings();
+        MainUI main = my();
+        settle(() -> main.getCartNum().getBadgeNumber() == 1);
+        tap(main, R.id.my_setttings);
+        SettingsUI s = follow(main, SettingsUI.class);
         click(s, R.id.btn_logout);
         ((android.support.v7.app.AlertDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitFor(s::isFinishing);
         assertNull(Hawk.get("U.Info"));
+        assertEquals(0, main.getCartNum().getBadgeNumber());
         assertEquals(View.GONE, settings().findViewById(R.id.btn_logout).getVisibility());
     }
 

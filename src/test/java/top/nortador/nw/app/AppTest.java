@@ -106,6 +106,11 @@ public abstract class AppTest {
         }
         opened.clear();
         // answers still on their way belong to this test: let them land before the next test resets the backend
+        quiet();
+    }
+
+    /** Waits until no request is on its way and lets the answers land. */
+    public static void quiet() {
         try {
             java.lang.reflect.Field f = RetrofitManager.class.getDeclaredField("client");
             f.setAccessible(true);

@@ -4,6 +4,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -16,11 +17,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -155,7 +159,7 @@ public class ContentTest extends AppTest {
         a.addProperty("category", 1);
         a.addProperty("content", "今天上新的小米");
         a.addProperty("date", LocalDate.now() + " 08:00:00");
-        a.add("thumbs", new JsonArray());
+        a.add("thumbs", JsonParser.parseString("[\"article/1-1.jpg\"]"));
         server.store.insert("article", a);
         MainUI m = main(R.id.r1);
         waitFor(() -> text(m.getWindow().getDecorView(), "今天上新的小米") != null);
@@ -163,9 +167,14 @@ public class ContentTest extends AppTest {
         waitFor(() -> ((ViewGroup) find1.getParent()).getChildAt(1) instanceof Badge
                 && ((Badge) ((ViewGroup) find1.getParent()).getChildAt(1)).getBadgeNumber() == 1);
         View row = (View) text(m.getWindow().getDecorView(), "今天上新的小米").getParent();
+        // the row's picture (the seed's placeholder) is loaded into the disk cache that copy saves from
+        String picture = server.url() + "nwlsyimg/article/1-1.jpg";
+        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(picture) != null && ImageLoader.getInstance().getDiskCache().get(picture).exists());
         text(row, "复制").performClick();
         ClipboardManager cb = (ClipboardManager) m.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("今天上新的小米", cb.getPrimaryClip().getItemAt(0).getText().toString());
+        // the picture is saved into DCIM/Camera, made when missing
+        assertEquals(1, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").list().length);
         text(row, "收藏").performClick();
         waitFor(() -> text(row, "已收藏") != null);
         assertEquals(1, server.store.table("collect").size());

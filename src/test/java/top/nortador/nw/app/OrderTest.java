@@ -168,6 +168,11 @@ public class OrderTest extends AppTest {
         assertTrue(ex.isFinishing());
         shadowOf(ui).receiveResult(asked, Activity.RESULT_OK, shadowOf(ex).getResultIntent());
         waitFor(() -> ui.findViewById(R.id.exchange_goods_list).getVisibility() == View.VISIBLE);
+        // each row keeps its own quantity: the goods x3, the exchange item x1
+        ViewGroup exchanged = ui.findViewById(R.id.exchange_goods_list);
+        waitFor(() -> exchanged.getChildCount() == 1);
+        assertEquals("x3", ((TextView) ((ViewGroup) ui.findViewById(R.id.goods_list)).getChildAt(0).findViewById(R.id.goods_num)).getText().toString());
+        assertEquals("x1", ((TextView) exchanged.getChildAt(0).findViewById(R.id.goods_num)).getText().toString());
         click(ui, R.id.btn_buy);
         confirm();
         waitFor(() -> server.store.table("order").size() == 2);

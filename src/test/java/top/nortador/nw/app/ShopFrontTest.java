@@ -29,6 +29,7 @@ import top.nortador.nw.app.dlg.HomeAdDialog;
 import top.nortador.nw.app.fragment.CartFragment;
 import top.nortador.nw.app.fragment.CategoryFragment;
 import top.nortador.nw.app.fragment.HomeFragment;
+import top.nortador.nw.app.fragment.SeckillFragment;
 import top.nortador.nw.app.gui.CouponsCenterUI;
 import top.nortador.nw.app.gui.GoodsDetailUI;
 import top.nortador.nw.app.gui.GoodsSearchUI;
@@ -122,6 +123,24 @@ public class ShopFrontTest extends AppTest {
     }
 
     @Test
+    public void specRowPicksFromOneWithoutRepeatingTheLastAdd() {
+        MainUI main = main();
+        HomeFragment home = (HomeFragment) main.getFragments().get(0);
+        settle(() -> home.getItems().size() > 0);
+        home.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        GoodsDetailUI detail = follow(main, GoodsDetailUI.class);
+        settle(() -> ((TextView) detail.findViewById(R.id.goods_title)).getText().length() > 0);
+        click(detail, R.id.btn_add_car); // no spec chosen yet: the picker opens, at quantity 1
+        assertEquals("1", ((TextView) dialog().findViewById(R.id.sepc_num)).getText().toString());
+        dialog().findViewById(R.id.btn_ok).performClick();
+        settle(() -> main.getCartNum().getBadgeNumber() == 1);
+        click(detail, R.id.btn_sepcs);
+        dialog().findViewById(R.id.btn_ok).performClick();
+        quiet();
+        assertEquals(1, server.store.table("cart").get(0).get("total").getAsInt());
+    }
+
+    @Test
     public void cartChangesAndChecksOut() {
         MainUI main = main();
         server.store.insert("cart", cartLine());
@@ -147,6 +166,11 @@ public class ShopFrontTest extends AppTest {
         home.getBinding().homeSkill.performClick();
         SkillsUI skills = follow(main, SkillsUI.class);
         settle(() -> skills.getFragments().size() == 3);
+        // the 10 o'clock slot's row shows the flash price, as the detail and the order do
+        RecyclerView list = ((SeckillFragment) skills.getFragments().get(0)).getBinding().recyclerView;
+        settle(() -> list.getChildCount() == 1);
+        ViewGroup prices = (ViewGroup) ((ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(2);
+        assertEquals("￥49.90", ((TextView) prices.getChildAt(0)).getText().toString());
     }
 
     @Test

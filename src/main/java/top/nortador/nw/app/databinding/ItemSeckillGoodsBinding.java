@@ -20,8 +20,8 @@ import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.SeckillGoodsInfo;
 
 /**
- * Binds one SeckillGoodsInfo to item_seckill_goods: title, sold count, price and the struck old
- * price. The buy button calls buy(); the adapter sets its text and state.
+ * Binds one SeckillGoodsInfo to item_seckill_goods: title, sold count, flash price (agentprice) and
+ * the struck old price. The buy button calls buy(); the adapter sets its text and state.
  */
 public class ItemSeckillGoodsBinding extends ViewDataBinding implements OnClickListener.Listener {
 
@@ -131,18 +131,18 @@ public class ItemSeckillGoodsBinding extends ViewDataBinding implements OnClickL
             String title = null;
             Integer sales = null;
             Integer total = null;
-            java.math.BigDecimal marketprice = null;
+            java.math.BigDecimal agentprice = null;
             java.math.BigDecimal productprice = null;
             if (goods != null) {
                 title = goods.title;
                 sales = goods.sales;
                 total = goods.total;
-                marketprice = goods.marketprice;
+                agentprice = goods.agentprice;
                 productprice = goods.productprice;
             }
             TextViewBindingAdapter.setText(mboundView1, title);
             TextViewBindingAdapter.setText(mboundView2, "已抢" + sales + "件　限量" + total + "件");
-            TextViewBindingAdapter.setText(mboundView3, "￥" + marketprice);
+            TextViewBindingAdapter.setText(mboundView3, "￥" + agentprice);
             TextViewBindingAdapter.setText(oldPrice, "￥" + productprice);
         }
     }

@@ -225,6 +225,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
 
             findViewById<LinearLayout>(R.id.btn_sepcs).setOnClickListener(object :View.OnClickListener{
                 override fun onClick(v: View?) {
+                    lastDo = -1
                     specsDialog.show()
                 }
             })

@@ -67,12 +67,13 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ui_main)
         init()
-        // Login binds the push account, and logout or login failure unbinds it.
+        // Login binds the push account, and logout or login failure unbinds it and clears the cart badge.
         loginState.subscribe {
             if (it) {
                 loadInfo()
             } else {
                 PushServiceFactory.getCloudPushService().unbindAccount(this@MainUI)
+                cartNum.badgeNumber = 0
             }
         }
         finishState.subscribe {

@@ -8,10 +8,12 @@ import java.io.OutputStream;
 
 public class FileUtils {
     /**
-     * Copies src to dst; false when src is null or missing or the copy fails.
+     * Copies src to dst, making dst's folder when missing; false when src is null or missing or the
+     * copy fails.
      */
     public static boolean copyFile(File src, File dst) {
         if (src == null || !src.exists()) return false;
+        dst.getParentFile().mkdirs();
         try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
             copy(in, out);
             return true;

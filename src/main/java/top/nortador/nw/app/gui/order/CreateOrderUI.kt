@@ -327,8 +327,6 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
             ImageLoader.getInstance().displayImage(ImageUrlUtil.url(g.thumb), item.findViewById<ImageView>(R.id.goods_thumb), NwApplication.DEFAULT_DISPLAY_IMAGE_OPTIONS)
             item.findViewById<TextView>(R.id.goods_title).text = g.title
             item.findViewById<TextView>(R.id.goods_num).text = "x" + g.total
-            // Overwritten for each item, so it ends up pointing at the last inflated row.
-            this.totalTextView1 = item.findViewById<TextView>(R.id.goods_num)
             if (g.optionname != null && g.optionname.isNotEmpty()) {
                 item.findViewById<TextView>(R.id.goods_option).text = "规格：" + g.optionname
             }
