@@ -110,11 +110,7 @@ public class ShopFrontTest extends AppTest {
     @Test
     public void detailAddsToCartAndTheTabCountsIt() {
         MainUI main = main();
-        HomeFragment home = (HomeFragment) main.getFragments().get(0);
-        settle(() -> home.getItems().size() > 1);
-        home.getBinding().recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        GoodsDetailUI detail = follow(main, GoodsDetailUI.class);
-        settle(() -> ((TextView) detail.findViewById(R.id.goods_title)).getText().length() > 0);
+        GoodsDetailUI detail = detail(main, 1);
         click(detail, R.id.btn_add_car);
         settle(() -> main.getCartNum().getBadgeNumber() == 1);
         JsonObject row = server.store.table("cart").get(0);
@@ -125,11 +121,7 @@ public class ShopFrontTest extends AppTest {
     @Test
     public void specRowPicksFromOneWithoutRepeatingTheLastAdd() {
         MainUI main = main();
-        HomeFragment home = (HomeFragment) main.getFragments().get(0);
-        settle(() -> home.getItems().size() > 0);
-        home.getBinding().recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        GoodsDetailUI detail = follow(main, GoodsDetailUI.class);
-        settle(() -> ((TextView) detail.findViewById(R.id.goods_title)).getText().length() > 0);
+        GoodsDetailUI detail = detail(main, 0);
         click(detail, R.id.btn_add_car); // no spec chosen yet: the picker opens, at quantity 1
         assertEquals("1", ((TextView) dialog().findViewById(R.id.sepc_num)).getText().toString());
         dialog().findViewById(R.id.btn_ok).performClick();
@@ -259,6 +251,16 @@ public class ShopFrontTest extends AppTest {
         return open(MainUI.class, new Intent(RuntimeEnvironment.getApplication(), MainUI.class));
     }
 
+
+    /** The goods detail that the home list's row opens, once shown. */
+    private static GoodsDetailUI detail(MainUI main, int row) {
+        HomeFragment home = (HomeFragment) main.getFragments().get(0);
+        settle(() -> home.getItems().size() > row);
+        home.getBinding().recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        GoodsDetailUI detail = follow(main, GoodsDetailUI.class);
+        settle(() -> ((TextView) detail.findViewById(R.id.goods_title)).getText().length() > 0);
+        return detail;
+    }
 
     /** One unit of goods 2 (no options), selected, in the seed member's cart. */
     private static JsonObject cartLine() {
