@@ -146,6 +146,7 @@ public class CoreTest extends AppTest {
         assertEquals("已取消收藏", toast());
         assertEquals(1, server.store.table("collect").size());
         // "1": the session was taken over elsewhere
+        quiet();
         server.store.find("member", "id", 1).addProperty("accessKey", "elsewhere");
         List<Boolean> login = new ArrayList<>();
         Observable<Boolean> state = RxBus.get().register("LOGIN.STATE", Boolean.TYPE);

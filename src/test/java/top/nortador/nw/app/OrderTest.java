@@ -143,6 +143,7 @@ public class OrderTest extends AppTest {
         tap(find(pick, "李四"));
         shadowOf(ui).receiveResult(asked, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         waitFor(() -> find(ui, "人民路3号") != null);
+        quiet(); // the last recalculation has landed, so the order it makes is the one submitted
         ((EditText) ui.findViewById(R.id.remark)).setText("请尽快发货");
         click(ui, R.id.btn_buy);
         confirm();

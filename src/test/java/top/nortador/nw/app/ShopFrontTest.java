@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -53,9 +52,9 @@ public class ShopFrontTest extends AppTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         StartUI start = open(StartUI.class);
-        ImageView img = start.findViewById(R.id.img);
-        waitFor(() -> ImageLoader.getInstance().getLoadingUriForView(img) != null);
-        assertTrue(ImageLoader.getInstance().getLoadingUriForView(img).startsWith(server.url() + "nwlsyimg/ad/splash.jpg"));
+        // the ad's picture (a seed picture key) is served and loaded
+        String splash = server.url() + "nwlsyimg/ad/splash.jpg";
+        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(splash) != null && ImageLoader.getInstance().getDiskCache().get(splash).exists());
         // the ad's timeout "3" (seconds) replaces the default 2 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertNull(shadowOf(start).getNextStartedActivity());

@@ -2,12 +2,9 @@ package top.nortador.nw.app;
 
 import android.os.Looper;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.time.Duration;
 
 import top.nortador.nw.app.gui.MainUI;
@@ -24,12 +21,6 @@ public class StartTest extends AppTest {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
         StartUI start = open(StartUI.class);
-        // the splash ad's picture (a seed picture key) is served and loaded
-        String splash = server.url() + "nwlsyimg/ad/splash.jpg";
-        waitFor(() -> {
-            File f = ImageLoader.getInstance().getDiskCache().get(splash);
-            return f != null && f.exists();
-        });
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         MainUI main = follow(start, MainUI.class);
         waitFor(() -> !main.isFinishing());
