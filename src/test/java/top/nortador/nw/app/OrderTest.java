@@ -142,8 +142,8 @@ public class OrderTest extends AppTest {
         waitFor(() -> find(pick, "李四") != null);
         tap(find(pick, "李四"));
         shadowOf(ui).receiveResult(asked, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-        waitFor(() -> find(ui, "人民路3号") != null);
-        quiet(); // the last recalculation has landed, so the order it makes is the one submitted
+        // the recalculation for the new address has landed, so the order it makes is the one submitted
+        waitFor(() -> ui.getOrderInfo().address != null && "人民路3号".equals(ui.getOrderInfo().address.address));
         ((EditText) ui.findViewById(R.id.remark)).setText("请尽快发货");
         click(ui, R.id.btn_buy);
         confirm();
