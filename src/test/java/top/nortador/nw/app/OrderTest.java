@@ -364,7 +364,7 @@ public class OrderTest extends AppTest {
         for (String[] c : shown) {
             String sn = order(Integer.parseInt(c[0]));
             OrderInfoUI ui = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
-            waitFor(() -> find(ui, c[1]) != null);
+            waitFor(() -> find(ui, "订单号：" + sn) != null && find(ui, c[1]) != null); // the order has been bound
             assertNull(c[0], find(ui, c[2]));
             server.store.reset();
         }
