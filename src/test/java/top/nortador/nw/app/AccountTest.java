@@ -193,7 +193,7 @@ public class AccountTest extends AppTest {
         getInstrumentation().callActivityOnPause(main);
         getInstrumentation().callActivityOnResume(main);
         waitFor(() -> "小张".equals(((TextView) main.findViewById(R.id.my_name)).getText().toString()));
-        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(ImageUrlUtil.url(info.getAvatar())) != null);
+        waitFor(() -> cached(ImageUrlUtil.url(info.getAvatar())));
     }
 
     @Test
@@ -240,7 +240,7 @@ public class AccountTest extends AppTest {
         ImageLoader.getInstance().getDiskCache().save("http://x/a.jpg", Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
         click(s, R.id.btn_clear);
         assertEquals("缓存清除完成", toast());
-        assertFalse(ImageLoader.getInstance().getDiskCache().get("http://x/a.jpg").exists());
+        assertFalse(cached("http://x/a.jpg"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norrilia.baseanimation.ui.customview.lodingdialog.LoadingDialog;
 
 import gmail.refinewang.net.RetrofitManager;
@@ -145,6 +146,11 @@ public abstract class AppTest {
         Dialog top = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && !(d instanceof LoadingDialog)) top = d;
         return top;
+    }
+
+    /** True once the app's image loader has fetched the picture at this address into its disk cache. */
+    public static boolean cached(String url) {
+        return ImageLoader.getInstance().getDiskCache().get(url).exists();
     }
 
     /** The app's latest toast (NwApplication.showToast shows a custom view). */

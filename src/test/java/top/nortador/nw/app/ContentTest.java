@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -169,7 +168,7 @@ public class ContentTest extends AppTest {
         View row = (View) text(m.getWindow().getDecorView(), "今天上新的小米").getParent();
         // the row's picture (the seed's placeholder) is loaded into the disk cache that copy saves from
         String picture = server.url() + "nwlsyimg/article/1-1.jpg";
-        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(picture) != null && ImageLoader.getInstance().getDiskCache().get(picture).exists());
+        waitFor(() -> cached(picture));
         text(row, "复制").performClick();
         ClipboardManager cb = (ClipboardManager) m.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("今天上新的小米", cb.getPrimaryClip().getItemAt(0).getText().toString());

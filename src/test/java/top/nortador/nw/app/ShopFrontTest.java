@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -54,7 +53,7 @@ public class ShopFrontTest extends AppTest {
         StartUI start = open(StartUI.class);
         // the ad's picture (a seed picture key) is served and loaded
         String splash = server.url() + "nwlsyimg/ad/splash.jpg";
-        waitFor(() -> ImageLoader.getInstance().getDiskCache().get(splash) != null && ImageLoader.getInstance().getDiskCache().get(splash).exists());
+        waitFor(() -> cached(splash));
         // the ad's timeout "3" (seconds) replaces the default 2 s
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertNull(shadowOf(start).getNextStartedActivity());
