@@ -215,7 +215,7 @@ public class AccountTest extends AppTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) shown |= d instanceof MiniDialog && d.isShowing();
         assertTrue(shown);
         File camera = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        waitFor(() -> camera.list((d, n) -> n.startsWith("mini_")).length == 1);
+        waitFor(() -> camera.list((d, n) -> n.startsWith("mini_")) != null && camera.list((d, n) -> n.startsWith("mini_")).length == 1); // the folder comes with the save
         // the invite QR (btn_qr) comes from an outside service that no test may reach
     }
 
