@@ -190,7 +190,7 @@ public class OrderTest extends AppTest {
         find(ui, "取消订单").performClick();
         confirm();
         waitFor(() -> server.store.find("order", "ordersn", sn).get("status").getAsInt() == -1);
-        waitFor(() -> find(ui, "删除订单") != null);
+        settle(() -> find(ui, "删除订单") != null); // the reloaded list needs a layout pass
     }
 
     @Test
