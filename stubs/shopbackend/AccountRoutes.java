@@ -51,7 +51,7 @@ class AccountRoutes {
             return null;
         });
         s.route("POST", "account/register", c -> {
-            String mobile = mobile(c.need("mobile")), pwd = c.need("pwd"), name = c.need("realname");
+            String mobile = mobile(c.need("mobile")), pwd = c.needF("pwd"), name = c.need("realname");
             if (st.find("member", "mobile", mobile) != null) throw new Fail("该手机号已注册");
             JsonObject inviter = st.find("member", "invitationcode", c.need("invitationCode").trim().toUpperCase());
             if (inviter == null) throw new Fail("邀请码不存在");
@@ -74,14 +74,14 @@ class AccountRoutes {
             st.insert("member", m);
             return null;
         });
-        s.route("GET", "account/login", c -> {
+        s.route("POST", "account/login", c -> {
             JsonObject m = st.find("member", "mobile", c.need("mobile"));
-            if (m == null || !str(m, "pwd").equals(c.need("pwd"))) throw new Fail("手机号或密码错误");
+            if (m == null || !str(m, "pwd").equals(c.needF("pwd"))) throw new Fail("手机号或密码错误");
             m.addProperty("accessKey", UUID.randomUUID().toString().replace("-", ""));
             return pub(m);
         });
         s.route("POST", "account/forget", c -> {
-            String mobile = c.need("mobile"), pwd = c.need("pwd");
+            String mobile = c.need("mobile"), pwd = c.needF("pwd");
             JsonObject m = st.find("member", "mobile", mobile);
             if (m == null) throw new Fail("该手机号未注册");
             code(st, mobile, "sms_forget", c.q("verifyCode"));
@@ -92,7 +92,7 @@ class AccountRoutes {
             JsonObject m = c.member();
             String temp = c.need("temp");
             if (!MEMBER_SMS.contains(temp)) throw new Fail("未知的短信模板");
-            if (temp.equals("sms_uppass") && !str(m, "pwd").equals(c.q("pwd"))) throw new Fail("原密码错误");
+            if (temp.equals("sms_uppass") && !str(m, "pwd").equals(c.f("pwd"))) throw new Fail("原密码错误");
             st.sendCode(str(m, "mobile"), temp);
             return null;
         });
@@ -107,16 +107,16 @@ class AccountRoutes {
         });
         s.route("POST", "member/updatePassword", c -> {
             JsonObject m = c.member();
-            String pwd2 = c.need("pwd2");
-            if (!str(m, "pwd").equals(c.q("pwd"))) throw new Fail("原密码错误");
+            String pwd2 = c.needF("pwd2");
+            if (!str(m, "pwd").equals(c.f("pwd"))) throw new Fail("原密码错误");
             code(st, str(m, "mobile"), "sms_uppass", c.q("code"));
             m.addProperty("pwd", pwd2);
             return null;
         });
         s.route("POST", "member/updatePayPassword", c -> {
             JsonObject m = c.member();
-            String pwd2 = c.need("pwd2");
-            payPwd(m, c.q("pwd"));
+            String pwd2 = c.needF("pwd2");
+            payPwd(m, c.f("pwd"));
             code(st, str(m, "mobile"), "sms_uppaypass", c.q("code"));
             m.addProperty("paypwd", pwd2);
             return null;
@@ -235,7 +235,7 @@ class AccountRoutes {
         });
         s.route("POST", "member/clearBank", c -> {
             JsonObject m = c.member();
-            payPwd(m, c.q("pwd"));
+            payPwd(m, c.f("pwd"));
             if (!st.table("bank").removeAll(st.where("bank", "memberid", num(m, "id")))) throw new Fail("未绑定银行卡");
             return null;
         });
@@ -249,7 +249,7 @@ class AccountRoutes {
         });
         s.route("POST", "member/clearWx", c -> {
             JsonObject m = c.member();
-            payPwd(m, c.q("pwd"));
+            payPwd(m, c.f("pwd"));
             for (String f : new String[]{"wxappopenid", "wxappnick", "wxappheadimg"}) m.remove(f);
             return pub(m);
         });
@@ -264,7 +264,7 @@ class AccountRoutes {
             }
             if (money.signum() <= 0) throw new Fail("金额须大于0");
             if (money.compareTo(money(m, "balance")) > 0) throw new Fail("余额不足");
-            payPwd(m, c.q("paypwd"));
+            payPwd(m, c.f("paypwd"));
             String remark;
             if (type == 1) {
                 if (str(m, "wxappopenid").isEmpty()) throw new Fail("您还未绑定微信");

@@ -863,7 +863,7 @@ class ShopRoutes {
         String sn = s(o, "ordersn");
         if (way == 4) {
             if (s(m, "paypwd").isEmpty()) throw new Fail("请先设置支付密码");
-            if (!s(m, "paypwd").equals(c.q("paypwd"))) throw new Fail("支付密码错误");
+            if (!s(m, "paypwd").equals(c.f("paypwd"))) throw new Fail("支付密码错误");
             if (d(m, "balance").compareTo(price) < 0) throw new Fail("余额不足");
             m.addProperty("balance", m(d(m, "balance").subtract(price)));
             AccountRoutes.credit(c.store, id(m), "订单支付 " + sn, price.negate(), "ZF");

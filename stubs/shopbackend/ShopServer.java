@@ -60,10 +60,12 @@ public class ShopServer {
         }
     }
 
-    /** What a route gets: the request's method, path, query, JSON body, headers and the shared store. */
+    /** What a route gets: the request's method, path, query, form or JSON body, headers and the shared store. */
     public static class Call {
         public final String method, path;
         public final Map<String, String> query = new LinkedHashMap<>();
+        /** The form fields of a form body: passwords come here, never in the query. */
+        public final Map<String, String> form = new LinkedHashMap<>();
         public final JsonElement body;
         public final byte[] raw;
         public final String uid, accessKey;
@@ -73,14 +75,11 @@ public class ShopServer {
             this.method = ex.getRequestMethod();
             this.path = ex.getRequestURI().getPath();
             this.store = store;
-            String q = ex.getRequestURI().getRawQuery();
-            if (q != null) for (String kv : q.split("&")) {
-                int i = kv.indexOf('=');
-                if (i < 0) query.put(dec(kv), "");
-                else query.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
-            }
+            fields(ex.getRequestURI().getRawQuery(), query);
             raw = readAll(ex.getRequestBody());
             String text = new String(raw, StandardCharsets.UTF_8).trim();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) fields(text, form);
             JsonElement b = null;
             if (text.startsWith("{") || text.startsWith("[")) b = JsonParser.parseString(text);
             body = b;
@@ -98,6 +97,26 @@ public class ShopServer {
             String v = query.get(name);
             if (v == null || v.isEmpty()) throw new Fail("缺少参数 " + name);
             return v;
+        }
+
+        /** A form field, or null. */
+        public String f(String name) {
+            return form.get(name);
+        }
+
+        /** A form field that must be there and not empty. */
+        public String needF(String name) throws Fail {
+            String v = form.get(name);
+            if (v == null || v.isEmpty()) throw new Fail("缺少参数 " + name);
+            return v;
+        }
+
+        private static void fields(String text, Map<String, String> into) {
+            if (text != null && !text.isEmpty()) for (String kv : text.split("&")) {
+                int i = kv.indexOf('=');
+                if (i < 0) into.put(dec(kv), "");
+                else into.put(dec(kv.substring(0, i)), dec(kv.substring(i + 1)));
+            }
         }
 
         public int qInt(String name, int def) {

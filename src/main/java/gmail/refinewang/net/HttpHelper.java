@@ -16,9 +16,9 @@ public class HttpHelper {
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         // 获取移动数据连接的信息
         NetworkInfo m2G3G = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if (mWifi.isConnectedOrConnecting()) {
+        if (mWifi != null && mWifi.isConnectedOrConnecting()) {
             return NetResult.WIFI;
-        } else if (m2G3G.isConnectedOrConnecting()) {
+        } else if (m2G3G != null && m2G3G.isConnectedOrConnecting()) {
             return NetResult.SUCCESS;
         }
         return NetResult.NULL;

@@ -73,14 +73,14 @@ abstract class BaseLoadMorePresenterImpl<T, M : BaseView>(
 
     override fun onResponse(responses: Responses<T>?) {
         // The first page clears footers, replaces the data and stops the refresh spinner. A null
-        // response leaves the old data in place.
+        // response leaves the old data in place, on any page.
         if (currentPage == 1) {
             mAdapter.removeAllFooterView()
             if (responses != null)
                 mAdapter.setNewData(responses.data ?: listOf())
             setRefreshing(false)
         } else {
-            mAdapter.addData(responses!!.data)
+            mAdapter.addData(responses?.data ?: listOf())
         }
         // Any item keeps load-more open. An empty or null page ends it, so a page of 0 items calls
         // loadMoreEnd.
@@ -100,7 +100,7 @@ abstract class BaseLoadMorePresenterImpl<T, M : BaseView>(
 
     /**
      * On page 1 the progress is hidden and the empty view is made clickable. Later pages fall back
-     * to the base error handling.
+     * to the base error handling, step back a page and tell the adapter, so the page is asked again.
      */
     override fun requestError(msg: String?) {
         if (currentPage == 1) {
@@ -109,6 +109,8 @@ abstract class BaseLoadMorePresenterImpl<T, M : BaseView>(
             emptyView.isClickable = true
         } else {
             super.requestError(msg)
+            currentPage--
+            mAdapter.loadMoreFail()
         }
         onError()
     }

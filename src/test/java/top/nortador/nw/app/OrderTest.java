@@ -59,7 +59,7 @@ public class OrderTest extends AppTest {
         c.setRequestProperty("AccessKey", a.accessKey);
         if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
             c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         }
         JsonObject env = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -72,7 +72,7 @@ public class OrderTest extends AppTest {
         signIn();
         api("POST", "member/address/info", "{\"realname\":\"张三\",\"mobile\":\"13800000000\",\"province\":\"广东省\",\"city\":\"广州市\",\"area\":\"天河区\",\"address\":\"天河路1号\"}");
         String sn = api("POST", "member/order/create", "{\"goodsList\":[{\"goodsid\":2,\"optionid\":0,\"total\":3}]}").get("ordersn").getAsString();
-        if (status != 0) api("POST", "member/order/pay?payway=4&paypwd=3bca9db5f3f3e6c1c8bcb04bd2c3ad3a&ordersn=" + sn, null);
+        if (status != 0) api("POST", "member/order/pay?payway=4&ordersn=" + sn, "paypwd=3bca9db5f3f3e6c1c8bcb04bd2c3ad3a");
         if (status == 2 || status == 30 || status == 3) api("POST", "admin/order/status?status=2&ordersn=" + sn, null);
         if (status == 30) api("POST", "admin/order/status?status=30&ordersn=" + sn, null);
         if (status == 3) api("POST", "member/order/finish", "{\"ordersn\":\"" + sn + "\"}");

@@ -20,9 +20,9 @@ class CartAdapter(val context: Context, val items: List<MemberCartInfo>,
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Inflated with no parent, so the root's layout_width and layout_height attributes are not
-        // applied.
-        val binding = ItemCartBinding.inflate(LayoutInflater.from(context))
+        // Inflated against the list without attaching, so the root's layout_width and
+        // layout_height attributes apply.
+        val binding = ItemCartBinding.inflate(LayoutInflater.from(context), parent, false)
         return ViewHolderMore(binding.root)
     }
 

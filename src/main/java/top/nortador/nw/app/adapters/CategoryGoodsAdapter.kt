@@ -40,9 +40,8 @@ class CategoryGoodsAdapter(val context: Context,
         binding.goods!!.listener = listener
         binding.goods!!.context = context
         binding.executePendingBindings()
-        // Assigning replaces every other paint flag on the mark text with strike-through alone.
-        // This runs on every bind.
-        binding.goodsMark.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the mark text's other paint flags. This runs on every bind.
+        binding.goodsMark.paint.flags = binding.goodsMark.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // The image is loaded after the binding so the thumb value is the current item's.
         ImageLoader.getInstance().displayImage(ImageUrlUtil.url(binding.goods!!.thumb), binding.goodsThumb, NwApplication.HOME_DISPLAY_IMAGE_OPTIONS)
     }

@@ -1,5 +1,7 @@
 package top.nortador.nw.app.api;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -22,8 +24,9 @@ public interface AccountApi {
      * @param realname       姓名
      * @return
      */
+    @FormUrlEncoded
     @POST("account/register")
-    Observable<BaseResponse> reg(@Query("mobile") String mobile, @Query("pwd") String pwd, @Query("verifyCode") String verifyCode,
+    Observable<BaseResponse> reg(@Query("mobile") String mobile, @Field("pwd") String pwd, @Query("verifyCode") String verifyCode,
                                  @Query("invitationCode") String invitationCode, @Query("realname") String realname);
 
     /**
@@ -34,8 +37,9 @@ public interface AccountApi {
      * @param verifyCode 验证码
      * @return
      */
+    @FormUrlEncoded
     @POST("account/forget")
-    Observable<BaseResponse> forget(@Query("mobile") String mobile, @Query("pwd") String pwd, @Query("verifyCode") String verifyCode);
+    Observable<BaseResponse> forget(@Query("mobile") String mobile, @Field("pwd") String pwd, @Query("verifyCode") String verifyCode);
 
     /**
      * 发送验证码
@@ -54,8 +58,9 @@ public interface AccountApi {
      * @param pwd    密码
      * @return
      */
-    @GET("account/login")
-    Observable<BaseResp<Account>> login(@Query("mobile") String mobile, @Query("pwd") String pwd);
+    @FormUrlEncoded
+    @POST("account/login")
+    Observable<BaseResp<Account>> login(@Query("mobile") String mobile, @Field("pwd") String pwd);
 
     @POST("member/mobile")
     Observable<BaseResponse> updateMobile(@Query("mobile") String mobile, @Query("code1") String code1, @Query("code2") String code2);

@@ -3,6 +3,8 @@ package top.nortador.nw.app.api;
 import java.math.BigDecimal;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -59,8 +61,9 @@ public interface MemberApi {
      * @param temp temp
      * @return
      */
+    @FormUrlEncoded
     @POST("member/verifyCode")
-    Observable<BaseResponse> verityCode(@Query("pwd") String pwd, @Query("temp") String temp);
+    Observable<BaseResponse> verityCode(@Field("pwd") String pwd, @Query("temp") String temp);
 
     /**
      * 取个人销售数据
@@ -118,8 +121,9 @@ public interface MemberApi {
      * @param code      code
      * @return
      */
+    @FormUrlEncoded
     @POST("member/withdraw/apply")
-    Observable<BaseResponse> withdrawApply(@Query("applytype") int applytype, @Query("money") String money, @Query("paypwd") String paypwd, @Query("code") String code);
+    Observable<BaseResponse> withdrawApply(@Query("applytype") int applytype, @Query("money") String money, @Field("paypwd") String paypwd, @Query("code") String code);
 
     /**
      * 绑定微信
@@ -136,8 +140,9 @@ public interface MemberApi {
      * @param pwd pwd
      * @return
      */
+    @FormUrlEncoded
     @POST("member/clearWx")
-    Observable<BaseResp<Account>> unbindWx(@Query("pwd") String pwd);
+    Observable<BaseResp<Account>> unbindWx(@Field("pwd") String pwd);
 
     /**
      * 修改登录密码
@@ -147,8 +152,9 @@ public interface MemberApi {
      * @param code 验证码
      * @return
      */
+    @FormUrlEncoded
     @POST("member/updatePassword")
-    Observable<BaseResponse> updatePassword(@Query("pwd") String pwd, @Query("pwd2") String pwd2, @Query("code") String code);
+    Observable<BaseResponse> updatePassword(@Field("pwd") String pwd, @Field("pwd2") String pwd2, @Query("code") String code);
 
     /**
      * 修改支付密码
@@ -158,8 +164,9 @@ public interface MemberApi {
      * @param code 验证码
      * @return
      */
+    @FormUrlEncoded
     @POST("member/updatePayPassword")
-    Observable<BaseResponse> updatePayPassword(@Query("pwd") String pwd, @Query("pwd2") String pwd2, @Query("code") String code);
+    Observable<BaseResponse> updatePayPassword(@Field("pwd") String pwd, @Field("pwd2") String pwd2, @Query("code") String code);
 
     @Headers({
             "Content-Type: application/json",
@@ -184,8 +191,9 @@ public interface MemberApi {
      * @param pwd pwd
      * @return
      */
+    @FormUrlEncoded
     @POST("member/clearBank")
-    Observable<BaseResponse> unbindBank(@Query("pwd") String pwd);
+    Observable<BaseResponse> unbindBank(@Field("pwd") String pwd);
 
 
     /**

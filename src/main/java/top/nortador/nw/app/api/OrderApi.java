@@ -1,6 +1,8 @@
 package top.nortador.nw.app.api;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.HTTP;
 import retrofit2.http.Headers;
@@ -170,8 +172,9 @@ public interface OrderApi {
      * @param paypwd  paypwd
      * @return
      */
+    @FormUrlEncoded
     @POST("member/order/pay")
-    Observable<PayInfoModel> payOrder(@Query("payway") int payway, @Query("ordersn") String ordersn, @Query("paypwd") String paypwd);
+    Observable<PayInfoModel> payOrder(@Query("payway") int payway, @Query("ordersn") String ordersn, @Field("paypwd") String paypwd);
 
     /**
      * 退款申请

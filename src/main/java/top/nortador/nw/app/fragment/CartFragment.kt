@@ -132,6 +132,7 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
                 NwApplication.showToast("暂无商品")
             }
         }
+        refreshObs = RxBus.get().register("HOME.CART", Boolean::class.java)
         refreshObs.subscribe {
             presenter.findMemberCartList()
         }
@@ -139,9 +140,9 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // This releases the "HOME.CART" registration made when refreshObs is first read, and the
+        // This releases the "HOME.CART" registration that initData made for this view, and the
         // key must match the one used there.
-        RxBus.get().unregister("HOME.CART", refreshObs)
+        if (this::refreshObs.isInitialized) RxBus.get().unregister("HOME.CART", refreshObs)
     }
 
     override fun callback(cart: CartList) {
@@ -167,9 +168,9 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
             binding.tools.visibility = View.VISIBLE
             binding.saleTips.visibility = View.VISIBLE
         }
-        // When no invalid items come back, the invalid list keeps its previous contents and only
-        // the section is hidden.
+        // When no invalid items come back, the invalid list is emptied and the section is hidden.
         if (cart.invalid.size == 0) {
+            invalid.clear()
             binding.llInvalid.visibility = View.GONE
         } else {
             binding.llInvalid.visibility = View.VISIBLE
@@ -263,7 +264,7 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
 
     override fun clearSuccess() {
         carts.clear()
-        adapter.notifyDataSetChanged()
+        cartAdapter.notifyDataSetChanged()
         binding.carsNum.visibility = View.GONE
         binding.carts.visibility = View.GONE
         binding.ivEmpty.visibility = View.VISIBLE
@@ -312,8 +313,6 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
         CartPresenterImpl(this)
     }
 
-    val refreshObs: Observable<Boolean> by lazy {
-        RxBus.get().register("HOME.CART", Boolean::class.java)
-    }
+    lateinit var refreshObs: Observable<Boolean>
 
 }

@@ -50,7 +50,7 @@ class CategoryFragment : BaseFragment(), CategoryLeftListener, CategoryGoodsView
     // inflated, and context must be non-null.
     private val leftAdapter: CategoryLeftAdapter by lazy {
         CategoryLeftAdapter(context!!,
-                binding.recyclerView,
+                binding.listView,
                 categories,
                 this@CategoryFragment)
     }
@@ -71,10 +71,7 @@ class CategoryFragment : BaseFragment(), CategoryLeftListener, CategoryGoodsView
         AddCartPresenterImpl(this@CategoryFragment)
     }
 
-    val loginState: Observable<Boolean> by lazy {
-        RxBus.get().register("LOGIN.STATE",
-                Boolean::class.javaPrimitiveType)
-    }
+    lateinit var loginState: Observable<Boolean>
 
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup, savedInstanceState: Bundle?): View {
@@ -97,14 +94,15 @@ class CategoryFragment : BaseFragment(), CategoryLeftListener, CategoryGoodsView
         presenter.loadAll()
 
         // Any LOGIN.STATE event redraws the goods list, whatever Boolean it carries.
+        loginState = RxBus.get().register("LOGIN.STATE",
+                Boolean::class.javaPrimitiveType)
         loginState.subscribe { goodsAdapter.notifyDataSetChanged() }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The same Observable that registration returned is unregistered. Reading the lazy
-        // loginState here would register it first if initData never ran.
-        RxBus.get().unregister("LOGIN.STATE", loginState)
+        // The same Observable that this view's initData registered is unregistered, if it ran.
+        if (this::loginState.isInitialized) RxBus.get().unregister("LOGIN.STATE", loginState)
     }
 
     /* CategoryLeftListener ---------------------------------------------------------------------- */

@@ -38,6 +38,8 @@ class FindFragment : BaseFragment(), ViewPager.OnPageChangeListener {
 
     override fun initData() {
         loadNum()
+        // A recreated view starts from its two pages again.
+        fragments.clear()
         fragments.add(Find1Fragment())
         fragments.add(Find2Fragment())
         // A limit of 2 with only two pages means neither page fragment is destroyed when switching

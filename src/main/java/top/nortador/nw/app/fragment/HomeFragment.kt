@@ -158,8 +158,8 @@ class HomeFragment : BaseFragment(), HomeFragmentView
 
     val adapter: HomeAdapter by lazy { HomeAdapter(context!!, items, this) }
     val adapter2: HomeDiscountAdapter by lazy { HomeDiscountAdapter(context!!, itemsDiscount) }
-    val loginState: Observable<Boolean> by lazy { RxBus.get().register<Boolean>("LOGIN.STATE") }
-    val noticeNumState: Observable<Boolean> by lazy { RxBus.get().register<Boolean>("NOTICE.NUM.STATE") }
+    lateinit var loginState: Observable<Boolean>
+    lateinit var noticeNumState: Observable<Boolean>
     var adAdapter: ADAdapter? = null
     // Delay in milliseconds. This 3600 ms default applies until a response carries an ad timeout.
     internal var adTime: Long = 60 * 60
@@ -200,6 +200,8 @@ class HomeFragment : BaseFragment(), HomeFragmentView
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Both were registered by this view's initData, if it ran.
+        if (!this::loginState.isInitialized) return
         RxBus.get().unregister("LOGIN.STATE", loginState)
         RxBus.get().unregister("NOTICE.NUM.STATE", noticeNumState)
     }
@@ -256,6 +258,8 @@ class HomeFragment : BaseFragment(), HomeFragmentView
         }
 
         // Every login-state event redraws both lists, and the emitted value is ignored.
+        loginState = RxBus.get().register<Boolean>("LOGIN.STATE")
+        noticeNumState = RxBus.get().register<Boolean>("NOTICE.NUM.STATE")
         loginState.subscribe { adapter.notifyDataSetChanged(); adapter2.notifyDataSetChanged() }
         homeNoticeNum = QBadgeView(context!!)
                 .bindTarget(binding.homeNotice)

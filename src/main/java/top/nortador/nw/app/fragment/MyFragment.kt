@@ -67,14 +67,14 @@ class MyFragment : BaseFragment(), QaView {
     lateinit var storeOrderNum: Badge
 
     /**
-     * Each stream is registered with RxBus on first access. onDestroyView unregisters the same
-     * instance under the same tag.
+     * Each stream is registered with RxBus by initData, once for each view. onDestroyView
+     * unregisters the same instance under the same tag.
      */
-    val loginState: Observable<Boolean> by lazy { RxBus.get().register("LOGIN.STATE", Boolean::class.java) }
-    val orderNumState: Observable<OrderNumStatistics> by lazy { RxBus.get().register("ORDER.NUM.STATE", OrderNumStatistics::class.java) }
-    val storeOrderNumState: Observable<Int> by lazy { RxBus.get().register("STORE.ORDER.NUM.STATE", Int::class.java) }
-    val orderState: Observable<Boolean> by lazy { RxBus.get().register("ORDER.STATE", Boolean::class.java) }
-    val storeOrderState: Observable<Boolean> by lazy { RxBus.get().register("STORE.ORDER.STATE", Boolean::class.java) }
+    lateinit var loginState: Observable<Boolean>
+    lateinit var orderNumState: Observable<OrderNumStatistics>
+    lateinit var storeOrderNumState: Observable<Int>
+    lateinit var orderState: Observable<Boolean>
+    lateinit var storeOrderState: Observable<Boolean>
 
     override fun initView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentMyBinding.inflate(inflater)
@@ -83,6 +83,7 @@ class MyFragment : BaseFragment(), QaView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (!this::loginState.isInitialized) return
         RxBus.get().unregister("LOGIN.STATE", loginState)
         RxBus.get().unregister("ORDER.NUM.STATE", orderNumState)
         RxBus.get().unregister("STORE.ORDER.NUM.STATE", storeOrderNumState)
@@ -91,6 +92,11 @@ class MyFragment : BaseFragment(), QaView {
     }
 
     override fun initData() {
+        loginState = RxBus.get().register("LOGIN.STATE", Boolean::class.java)
+        orderNumState = RxBus.get().register("ORDER.NUM.STATE", OrderNumStatistics::class.java)
+        storeOrderNumState = RxBus.get().register("STORE.ORDER.NUM.STATE", Int::class.java)
+        orderState = RxBus.get().register("ORDER.STATE", Boolean::class.java)
+        storeOrderState = RxBus.get().register("STORE.ORDER.STATE", Boolean::class.java)
         binding.mySetttings.setOnClickListener{
             SettingsUI.navToSettingsUI(context!!)
         }

@@ -189,12 +189,12 @@ class OrderFragment : BaseFragment(), OrderOpListener, OrderView {
                 .create().show()
     }
 
-    /** Reloads the list when the order details screen reports a change. */
+    /** Reloads the list when the order details or pay screen reports a change. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 204 is the request code used by info(), so only a result from the details screen
-        // triggers a reload.
-        if (requestCode == 204 && Activity.RESULT_OK == resultCode)
+        // 204 is the request code used by info() and 205 the one used by pay(), so a result from
+        // the details or the pay screen triggers a reload.
+        if ((requestCode == 204 || requestCode == 205) && Activity.RESULT_OK == resultCode)
             presenter.getData()
     }
 }

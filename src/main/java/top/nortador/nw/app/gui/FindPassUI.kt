@@ -76,6 +76,8 @@ class FindPassUI : BaseUI(), BaseSuccessView {
                 findViewById<TextView>(R.id.btn_send).isClickable=false
                 findViewById<TextView>(R.id.btn_send).setBackgroundResource(R.drawable.bg_btn_big_red_disable)
                 findViewById<TextView>(R.id.btn_send).text="${ts}秒"
+                // A second send that answers late restarts the one tick chain rather than adding one.
+                handler.removeMessages(0)
                 handler.sendEmptyMessageDelayed(0,1000)
             }
         }

@@ -37,6 +37,12 @@ class NoticeUI: BaseUI() {
         RxBus.get().post("NOTICE.NUM.STATE", true)
     }
 
+    override fun onDestroy() {
+        // Also released when the system destroys the screen without finish().
+        RxBus.get().unregister("NOTICE.READ", noticeRead)
+        super.onDestroy()
+    }
+
     val adapter by lazy { NoticeAdapter(this) }
 
     /**

@@ -37,6 +37,8 @@ class StartUI : BaseUI(){
     val handler = object :Handler(){
         override fun handleMessage(msg: Message?) {
             super.handleMessage(msg)
+            // Only the first jump runs, and none after the screen is gone.
+            if (!isrunning) return
             isrunning =false
             // The push account is bound only for a logged-in user. The bind result is not used.
             userInfo()?.let {
@@ -197,6 +199,7 @@ class StartUI : BaseUI(){
     override fun onDestroy() {
         super.onDestroy()
         isrunning = false;
+        handler.removeCallbacksAndMessages(null)
     }
 
     override fun translucentStatusBar() = true

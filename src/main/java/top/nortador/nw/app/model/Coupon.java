@@ -48,9 +48,9 @@ public class Coupon {
     public String formatT1() {
         // The regex strips a trailing ".0" or ".00", so deduct 10.00 shows as "10元".
         if (backtype == 0) {
-            return deduct.toString().replaceAll("[.][0]{1,2}", "") + "元";
+            return deduct.toString().replaceAll("[.][0]{1,2}$", "") + "元";
         } else if (backtype == 1) {
-            return discount.toString().replaceAll("[.][0]{1,2}", "") + "折";
+            return discount.toString().replaceAll("[.][0]{1,2}$", "") + "折";
         } else {
             return "";
         }
@@ -73,7 +73,7 @@ public class Coupon {
         if (enough == null || enough.compareTo(BigDecimal.ZERO) == 0) {
             str = formatT2() + formatT1();
         } else {
-            str = "满" + enough.toString().replaceAll("[.][0]{1,2}", "") + "元" + t;
+            str = "满" + enough.toString().replaceAll("[.][0]{1,2}$", "") + "元" + t;
         }
         // A limitgoodcatetype of 1 appends the allowed category names.
         if (limitgoodcatetype == 1) {

@@ -24,10 +24,10 @@ public class MemberSaleStatistics {
     public String t_bonus = "0.00";
 
     public String t_p11 = "0";
-    public String t_p22 = "0%";
+    public String t_p22 = "3%";
 
     public String t_p21 = "1000";
-    public String t_p12 = "3%";
+    public String t_p12 = "0%";
 
     public String n_price = "1000";
     public float progressPercent = 0f;

@@ -27,6 +27,7 @@ import gmail.refinewang.utils.DonwloadSaveMp4
 import gmail.refinewang.utils.ImageUrlUtil
 
 import java.io.File
+import java.security.MessageDigest
 import java.util.ArrayList
 
 import top.nortador.nw.app.NwApplication
@@ -126,9 +127,9 @@ class Find1Fragment : BaseFragment(), ArticleListener, UMShareListener {
                 val url = ImageUrlUtil.url(it);
                 val file = ImageLoader.getInstance().getDiskCache().get(url);
 
-                // The name is the hex of the URL bytes, so one URL always maps to one file name,
+                // The name is the hex MD5 of the URL bytes, so one URL always maps to one file name,
                 // and images saved earlier are skipped by the exists check.
-                var fileName = "${Md5Util.bytesToHexString(url.toByteArray())}" + ".jpg"
+                var fileName = "${Md5Util.bytesToHexString(MessageDigest.getInstance("MD5").digest(url.toByteArray()))}" + ".jpg"
 
                 val destinationFile = File(fileDir, fileName)
 

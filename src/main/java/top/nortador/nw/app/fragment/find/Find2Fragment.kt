@@ -22,6 +22,7 @@ import com.umeng.socialize.media.UMWeb
 import gmail.refinewang.utils.DonwloadSaveMp4
 import gmail.refinewang.utils.ImageUrlUtil
 import java.io.File
+import java.security.MessageDigest
 import kotlin.text.Charsets
 import top.nortador.nw.app.NwApplication
 import top.nortador.nw.app.adapters.Find2Adapter
@@ -75,9 +76,9 @@ class Find2Fragment : BaseFragment(), ArticleListener, UMShareListener {
             for (url in data.thumbs) {
                 // 根据md5的规则保存到特定的文件夹
                 val imageUrl = ImageUrlUtil.url(url)
-                // The file name is the hex form of the URL's UTF-8 bytes, so one URL always maps
-                // to one name; "ab" becomes "6162.jpg".
-                val md5 = Md5Util.bytesToHexString(imageUrl.toByteArray(Charsets.UTF_8))
+                // The file name is the hex MD5 of the URL's UTF-8 bytes, so one URL always maps
+                // to one name.
+                val md5 = Md5Util.bytesToHexString(MessageDigest.getInstance("MD5").digest(imageUrl.toByteArray(Charsets.UTF_8)))
                 val diskCache = ImageLoader.getInstance().diskCache
                 val imageFile = diskCache.get(imageUrl)
                 val name = StringBuilder(md5).append(".jpg").toString()
@@ -111,13 +112,11 @@ class Find2Fragment : BaseFragment(), ArticleListener, UMShareListener {
         // system chooser, and one image goes through the share panel. With no link and no images
         // nothing happens.
         if (data.link != null && !data.link.isBlank()) {
-            // The first image serves as the page thumbnail, so this branch expects thumbs to hold
-            // at least one entry.
-            val file = diskCache.get(ImageUrlUtil.url(data.thumbs[0]))
-            val image = UMImage(context, file)
+            // The first image, if any, serves as the page thumbnail.
+            val image = data.thumbs?.firstOrNull()?.let { UMImage(context, diskCache.get(ImageUrlUtil.url(it))) }
             val web = UMWeb(data.link)
             web.title = data.title
-            web.setThumb(image)
+            if (image != null) web.setThumb(image)
             web.description = data.content
             ShareAction(activity).withMedia(web).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
                     SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE).setCallback(this).open()

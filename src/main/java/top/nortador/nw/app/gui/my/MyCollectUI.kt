@@ -20,6 +20,7 @@ import com.zx.andorid.support.gallery.GalleryAnimationActivity
 import gmail.refinewang.utils.DonwloadSaveMp4
 import gmail.refinewang.utils.ImageUrlUtil
 import java.io.File
+import java.security.MessageDigest
 import java.util.ArrayList
 import kotlinx.android.synthetic.main.ui_my_collect.*
 import top.nortador.nw.app.NwApplication
@@ -98,9 +99,9 @@ class MyCollectUI : BaseUI(), ArticleListener, UMShareListener {
                 // The image is taken from the image loader's disk cache, not downloaded again
                 // here.
                 val srcFile = ImageLoader.getInstance().diskCache.get(imageUri)
-                // The file name is derived from the image URL, so saving the same image twice maps
+                // The file name is the MD5 of the image URL, so saving the same image twice maps
                 // to the same file.
-                val dstFileName = "${Md5Util.bytesToHexString(imageUri.toByteArray())}.jpg"
+                val dstFileName = "${Md5Util.bytesToHexString(MessageDigest.getInstance("MD5").digest(imageUri.toByteArray()))}.jpg"
 
                 val dstFile = File(dstDir, dstFileName)
                 // Already-saved images are neither copied nor rescanned.
@@ -126,15 +127,13 @@ class MyCollectUI : BaseUI(), ArticleListener, UMShareListener {
     override fun share(data: Article) {
         val imageLoader = ImageLoader.getInstance()
         val cache = imageLoader.diskCache
-        // A link wins over images, and the first thumb becomes the web card's thumbnail.
+        // A link wins over images, and the first thumb, if any, becomes the web card's thumbnail.
         if (!data.link.isNullOrBlank()) {
-            val uri = ImageUrlUtil.url(data.thumbs[0])
-            val cachedFile = cache.get(uri)
-            val image = UMImage(this, cachedFile)
+            val image = data.thumbs?.firstOrNull()?.let { UMImage(this, cache.get(ImageUrlUtil.url(it))) }
 
             val web = UMWeb(data.link)
             web.title = data.title//标题
-            web.setThumb(image)
+            if (image != null) web.setThumb(image)
             web.description = data.content//描述
 
             ShareAction(this)

@@ -81,6 +81,7 @@ class MyWalletUI : BaseUI(), BaseSuccessView, InputNumPwdDialog.InputCompleteLis
             (findViewById(R.id.wx_line) as View).visibility = View.INVISIBLE
             (findViewById(R.id.wx_nick) as TextView).visibility = View.INVISIBLE
             (findViewById(R.id.wx_btn) as TextView).text = "绑定"
+            (findViewById(R.id.wx_btn) as TextView).tag = "0"
             (findViewById(R.id.bank_line) as View).visibility = View.INVISIBLE
             (findViewById(R.id.bank_name) as TextView).visibility = View.INVISIBLE
             (findViewById(R.id.bank_uname) as TextView).visibility = View.INVISIBLE

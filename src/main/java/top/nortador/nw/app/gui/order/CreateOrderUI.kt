@@ -253,6 +253,8 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
         info.remark = orderInfo.remark
         info.addressid = orderInfo.addressid
         info.dispatchid = orderInfo.dispatchid
+        info.cityexpressstate = orderInfo.cityexpressstate
+        info.dispatchtype = orderInfo.dispatchtype
         if (intent.hasExtra("skid")) {
             info.skid = Integer.parseInt(intent.getStringExtra("skid"))
         } else {

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView
 import com.google.gson.Gson
 
 import gmail.refinewang.net.BaseSchedulerTransformer
+import gmail.refinewang.net.HttpExceptionUtils
 import gmail.refinewang.net.RetrofitManager
 import gmail.refinewang.view.TemplateTitle
 
@@ -130,7 +131,7 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
                         NwApplication.showToastShort(t.msg)
                     }
                 }
-            })
+            }, Action1<Throwable> { NwApplication.showToastShort(HttpExceptionUtils.DealSimpleErrorInfo(it)) })
     }
 
     override fun info(goods: GoodsExchangeInfo) {

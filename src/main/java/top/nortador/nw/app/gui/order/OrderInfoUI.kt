@@ -274,6 +274,8 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
             setResult(Activity.RESULT_OK)
             finish()
         }
+        // 205 is the code used by pay(); a paid order is fetched again.
+        if (205 == requestCode && Activity.RESULT_OK == resultCode) presenterInfo.findInfo(null)
     }
 
     companion object {
