@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +29,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.norrilia.baseanimation.ui.customview.lodingdialog.LoadingDialog;
 
 import gmail.refinewang.net.RetrofitManager;
+import gmail.refinewang.view.CustomerKeyboard;
 import okhttp3.OkHttpClient;
 import shopbackend.ShopServer;
 import top.nortador.nw.app.gui.LoginUI;
@@ -39,10 +44,8 @@ public abstract class AppTest {
 
     @Before
     public void backend() throws Exception {
-        if (server == null) {
-            server = new ShopServer().start(0);
-            System.setProperty("nw.server", server.url());
-        }
+        if (server == null) server = new ShopServer().start(0);
+        System.setProperty("nw.server", server.url()); // a test may have pointed it at down()
         server.store.reset();
         NwApplication.lastToast = "";
     }
@@ -72,6 +75,13 @@ public abstract class AppTest {
                 return false;
             }
         });
+    }
+
+    /** An address where nothing listens, for nw.server while a test has the backend unreachable. */
+    public static String down() throws java.io.IOException {
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
+            return "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
     }
 
     public static <T extends Activity> T open(Class<T> ui) {
@@ -151,6 +161,36 @@ public abstract class AppTest {
     /** True once the app's image loader has fetched the picture at this address into its disk cache. */
     public static boolean cached(String url) {
         return ImageLoader.getInstance().getDiskCache().get(url).exists();
+    }
+
+    /** Types the digits on the pay-password keyboard dialog that is shown. */
+    public static void keys(String digits) {
+        CustomerKeyboard[] shown = {null};
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.findViewById(R.id.keyboard) != null) shown[0] = d.findViewById(R.id.keyboard);
+            return shown[0] != null;
+        });
+        CustomerKeyboard k = shown[0];
+        for (char d : digits.toCharArray()) k.findViewWithTag(d == '0' ? 10 : d - '1').performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first shown text view at or under v whose text contains s, or null. */
+    public static TextView text(View v, String s) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = text(((ViewGroup) v).getChildAt(i), s);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Makes a fragment's view anew, as a pager does with a page it let go and takes back. */
+    public static void recreate(FragmentActivity a, Fragment f) {
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The app's latest toast (NwApplication.showToast shows a custom view). */

@@ -24,12 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.ZoneId;
 
 import q.rorbin.badgeview.Badge;
+import shopbackend.ShopServer;
+import top.nortador.nw.app.fragment.FindFragment;
 import top.nortador.nw.app.gui.LoginUI;
 import top.nortador.nw.app.gui.MainUI;
 import top.nortador.nw.app.gui.ServerUI;
@@ -53,16 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Team, sales, store orders, articles, collection, Q&A and customer service (jobs 33 to 41). */
 public class ContentTest extends AppTest {
 
-    /** The first shown view under v whose text contains s, or null. */
-    private static TextView text(View v, String s) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(s)) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = text(((ViewGroup) v).getChildAt(i), s);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     /** Signs the seed member in, follows LoginUI to MainUI and taps a tab. */
     private static MainUI main(int tab) {
         signIn();
@@ -85,6 +80,19 @@ public class ContentTest extends AppTest {
         o.addProperty("paytime", paytime);
         o.add("goodsList", new JsonArray());
         return server.store.insert("order", o);
+    }
+
+    /** Serves the seed's plain picture under a key so long that its address in hex would pass a file name's 255 bytes. */
+    private static String longPicture() throws Exception {
+        String key = "article/" + "x".repeat(110) + ".jpg";
+        HttpURLConnection put = (HttpURLConnection) new URL(server.url() + "nwlsyimg/" + key).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (InputStream in = ShopServer.class.getResourceAsStream("placeholder.png")) {
+            put.getOutputStream().write(in.readAllBytes());
+        }
+        assertEquals(200, put.getResponseCode());
+        return key;
     }
 
     // job 33
@@ -153,12 +161,13 @@ public class ContentTest extends AppTest {
 
     // job 37
     @Test
-    public void findFeedCountsCopyAndCollect() {
+    public void findFeedCountsCopyAndCollect() throws Exception {
+        String key = longPicture();
         JsonObject a = new JsonObject();
         a.addProperty("category", 1);
         a.addProperty("content", "今天上新的小米");
         a.addProperty("date", LocalDate.now() + " 08:00:00");
-        a.add("thumbs", JsonParser.parseString("[\"article/1-1.jpg\"]"));
+        a.add("thumbs", JsonParser.parseString("[\"" + key + "\"]"));
         server.store.insert("article", a);
         MainUI m = main(R.id.r1);
         waitFor(() -> text(m.getWindow().getDecorView(), "今天上新的小米") != null);
@@ -166,13 +175,13 @@ public class ContentTest extends AppTest {
         waitFor(() -> ((ViewGroup) find1.getParent()).getChildAt(1) instanceof Badge
                 && ((Badge) ((ViewGroup) find1.getParent()).getChildAt(1)).getBadgeNumber() == 1);
         View row = (View) text(m.getWindow().getDecorView(), "今天上新的小米").getParent();
-        // the row's picture (the seed's placeholder) is loaded into the disk cache that copy saves from
-        String picture = server.url() + "nwlsyimg/article/1-1.jpg";
+        // the row's picture is loaded into the disk cache that copy saves from
+        String picture = server.url() + "nwlsyimg/" + key;
         waitFor(() -> cached(picture));
         text(row, "复制").performClick();
         ClipboardManager cb = (ClipboardManager) m.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("今天上新的小米", cb.getPrimaryClip().getItemAt(0).getText().toString());
-        // the picture is saved into DCIM/Camera, made when missing
+        // the picture is saved into DCIM/Camera, made when missing, under a name that fits however long its address
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").list().length);
         text(row, "收藏").performClick();
         waitFor(() -> text(row, "已收藏") != null);
@@ -193,6 +202,8 @@ public class ContentTest extends AppTest {
     // job 39
     @Test
     public void myCollectionListsAndUncollects() {
+        // article 2 has a link and, here, no pictures
+        server.store.find("article", "id", 2).add("thumbs", new JsonArray());
         JsonObject k = new JsonObject();
         k.addProperty("memberid", 1);
         k.addProperty("aid", 2);
@@ -201,6 +212,8 @@ public class ContentTest extends AppTest {
         click(m, R.id.btn_my_collect);
         MyCollectUI c = follow(m, MyCollectUI.class);
         waitFor(() -> text(c.getWindow().getDecorView(), "高山云雾") != null);
+        // a link without pictures is shared as the link alone
+        text(c.getWindow().getDecorView(), "分享").performClick();
         text(c.getWindow().getDecorView(), "已收藏").performClick();
         waitFor(() -> text(c.getWindow().getDecorView(), "高山云雾") == null);
         assertTrue(server.store.table("collect").isEmpty());
@@ -281,5 +294,15 @@ public class ContentTest extends AppTest {
         Intent chooser = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND_MULTIPLE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        // on the second page, an article with a link and no pictures is shared as the link alone
+        server.store.find("article", "id", 5).addProperty("link", "https://shop.example/article/5");
+        click(m, R.id.btn_find2);
+        settle(() -> text(m.getWindow().getDecorView(), "桂圆同煮") != null);
+        ViewGroup row2 = (ViewGroup) text(m.getWindow().getDecorView(), "桂圆同煮").getParent();
+        ((ViewGroup) row2.getChildAt(4)).getChildAt(2).performClick();
+        // the tab's view made anew keeps its two pages
+        FindFragment find = (FindFragment) m.getFragments().get(2);
+        recreate(m, find);
+        assertEquals(2, find.getFragments().size());
     }
 }

@@ -9,12 +9,10 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -34,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The core classes (issue 3): the event bus, paging of list screens, and the status handling of every request. */
 public class CoreTest extends AppTest {
-
-    /** The list test points nw.server at a closed port for a while. */
-    @After
-    public void online() {
-        System.setProperty("nw.server", server.url());
-    }
 
     @Test
     public void busDeliversATagToEachOfItsRegistrations() {
@@ -84,10 +76,7 @@ public class CoreTest extends AppTest {
         settle(() -> rows.size() == 10);
         list.scrollToPosition(9); // the last row asks for the next page
         settle(() -> rows.size() == 20);
-        String down;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            down = "http://127.0.0.1:" + closed.getLocalPort() + "/";
-        }
+        String down = down();
         System.setProperty("nw.server", down);
         // a later page that fails says why and keeps the rows
         list.scrollToPosition(19);
@@ -105,8 +94,16 @@ public class CoreTest extends AppTest {
         settle(() -> rows.size() == 10 && !refresh.isRefreshing());
         list.scrollToPosition(9);
         settle(() -> rows.size() == 20);
+        // page 3 fails once; showing the last row again, back online, asks for page 3 again
+        System.setProperty("nw.server", down);
         list.scrollToPosition(19);
+        settle(() -> toast().equals("网络连接失败！"));
+        System.setProperty("nw.server", server.url());
+        list.scrollBy(0, -100000);
+        settle(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.scrollBy(0, 100000);
         settle(() -> rows.size() == 23);
+        NwApplication.lastToast = "";
         HashSet<Integer> ids = new HashSet<>();
         for (Notice n : rows) ids.add(n.id);
         assertEquals(23, ids.size());

@@ -26,6 +26,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import top.nortador.nw.app.gui.MainUI;
+import top.nortador.nw.app.gui.PayChooseUI;
 import top.nortador.nw.app.gui.my.AddressAddUI;
 import top.nortador.nw.app.gui.my.MyAddressUI;
 import top.nortador.nw.app.gui.my.MyCouponsUI;
@@ -129,13 +130,7 @@ public class OrderTest extends AppTest {
         click(ui, R.id.btn_dispatch);
         tap(find(ui.getDispatchDialog().getWindow().getDecorView(), "加急快递"));
         waitFor(() -> find(ui, "加急快递") != null);
-        click(ui, R.id.btn_coupon);
-        View coupons = ui.getCouponDialog().getWindow().getDecorView();
-        waitFor(() -> find(coupons, "新人无门槛5元") != null);
-        RecyclerView list = coupons.findViewById(R.id.recyclerView);
-        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10 * action, action, 10, list.getChildAt(0).getY() + 10, 0));
-        waitFor(() -> find(ui, "新人无门槛5元") != null);
+        pickCoupon(ui);
         click(ui, R.id.btn_order_address);
         Intent asked = shadowOf(ui).peekNextStartedActivity();
         MyAddressUI pick = follow(ui, MyAddressUI.class);
@@ -155,11 +150,43 @@ public class OrderTest extends AppTest {
         assertEquals(1, o.get("couponid").getAsInt());
     }
 
+    /** Chooses the member's coupon (the seed's "新人无门槛5元") in the checkout's coupon dialog. */
+    private static void pickCoupon(CreateOrderUI ui) {
+        click(ui, R.id.btn_coupon);
+        View coupons = ui.getCouponDialog().getWindow().getDecorView();
+        waitFor(() -> find(coupons, "新人无门槛5元") != null);
+        RecyclerView list = coupons.findViewById(R.id.recyclerView);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10 * action, action, 10, list.getChildAt(0).getY() + 10, 0));
+        waitFor(() -> find(ui, "新人无门槛5元") != null);
+    }
+
+    /** An address in the city-delivery area: the delivery picked there (pick-up) stays when a coupon is chosen. */
+    @Test
+    public void cityDeliveryStaysWithACoupon() throws Exception {
+        order(0);
+        server.store.find("address", "id", 1).addProperty("iskaixian", 1);
+        CreateOrderUI ui = quickBuy("2", 1);
+        click(ui, R.id.btn_dispatch);
+        ui.getDispatchDialog2().findViewById(R.id.btn_dispatchtype).performClick();
+        waitFor(() -> find(ui, "到店自提") != null);
+        pickCoupon(ui);
+        assertNotNull(find(ui, "到店自提"));
+        assertEquals(1, ui.getOrderInfo().dispatchtype);
+    }
+
     @Test
     public void exchangeAtCheckout() throws Exception {
         order(0);
         CreateOrderUI ui = quickBuy("2", 3);
         waitFor(() -> ui.findViewById(R.id.btn_exchange).getVisibility() == View.VISIBLE);
+        // the exchange goods can't be had: the screen says why
+        System.setProperty("nw.server", down());
+        click(ui, R.id.btn_exchange);
+        ExchangeGoodsUI failed = follow(ui, ExchangeGoodsUI.class);
+        waitFor(() -> "网络连接失败！".equals(toast()));
+        failed.finish();
+        System.setProperty("nw.server", server.url());
         click(ui, R.id.btn_exchange);
         Intent asked = shadowOf(ui).peekNextStartedActivity();
         ExchangeGoodsUI ex = follow(ui, ExchangeGoodsUI.class);
@@ -178,6 +205,39 @@ public class OrderTest extends AppTest {
         confirm();
         waitFor(() -> server.store.table("order").size() == 2);
         assertEquals(10, server.store.table("order").get(1).getAsJsonArray("exchangeGoodsList").get(0).getAsJsonObject().get("goodsid").getAsInt());
+    }
+
+    /** Paying an unpaid order from the list or from its details: either shows it paid when the pay screen says so. */
+    @Test
+    public void payFromListAndDetails() throws Exception {
+        order(0);
+        MainUI main = main();
+        click(main, R.id.btn_orders);
+        MyOrdersUI list = follow(main, MyOrdersUI.class);
+        waitFor(() -> find(list, "立即付款") != null);
+        find(list, "立即付款").performClick();
+        Intent asked = shadowOf(list).peekNextStartedActivity();
+        payWithBalance(follow(list, PayChooseUI.class));
+        shadowOf(list).receiveResult(asked, Activity.RESULT_OK, null);
+        View all = list.getFragments().get(0).getView();
+        settle(() -> find(all, "待发货") != null);
+        assertNull(find(all, "立即付款"));
+        String sn = order(0);
+        OrderInfoUI ui = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
+        waitFor(() -> find(ui, "立即付款") != null);
+        find(ui, "立即付款").performClick();
+        asked = shadowOf(ui).peekNextStartedActivity();
+        payWithBalance(follow(ui, PayChooseUI.class));
+        shadowOf(ui).receiveResult(asked, Activity.RESULT_OK, null);
+        waitFor(() -> find(ui, "取消订单") != null && find(ui, "立即付款") == null);
+    }
+
+    private static void payWithBalance(PayChooseUI pay) {
+        waitFor(() -> ((TextView) pay.findViewById(R.id.tx_balance)).length() > 0);
+        click(pay, R.id.pay_balance);
+        click(pay, R.id.btn_pay);
+        keys("123456");
+        waitFor(pay::isFinishing);
     }
 
     @Test
@@ -203,6 +263,13 @@ public class OrderTest extends AppTest {
         kw.setText(sn);
         waitFor(() -> find(ui, "立即付款") != null);
         assertEquals(View.GONE, ui.findViewById(R.id.ll_empty).getVisibility());
+        // paid from the results, the order shows paid
+        find(ui, "立即付款").performClick();
+        Intent asked = shadowOf(ui).peekNextStartedActivity();
+        payWithBalance(follow(ui, PayChooseUI.class));
+        shadowOf(ui).receiveResult(asked, Activity.RESULT_OK, null);
+        settle(() -> find(ui, "待发货") != null);
+        assertNull(find(ui, "立即付款"));
         kw.setText("没有这个订单");
         waitFor(() -> ui.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
     }
@@ -307,8 +374,13 @@ public class OrderTest extends AppTest {
         signIn();
         MainUI main = main();
         click(main, R.id.btn_my_coupons);
+        // amounts lose only a zero fraction: 10.05 stays 10.05
+        JsonObject c = server.store.find("coupon", "id", 4);
+        c.addProperty("deduct", 10.05);
+        c.addProperty("enough", 20.05);
         MyCouponsUI ui = follow(main, MyCouponsUI.class);
         waitFor(() -> find(ui, "新人无门槛5元") != null);
+        assertNotNull(find(ui, "满20.05元直减10.05元"));
     }
 
     @Test

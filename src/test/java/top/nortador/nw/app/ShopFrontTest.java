@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +41,7 @@ import top.nortador.nw.app.gui.StartUI;
 import top.nortador.nw.app.gui.order.CreateOrderUI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,9 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopFrontTest extends AppTest {
     @Test
     public void splashAdShowsAndSetsTheWait() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
-                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
-                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        grantStartPermissions();
         StartUI start = open(StartUI.class);
         // the ad's picture (a seed picture key) is served and loaded
         String splash = server.url() + "nwlsyimg/ad/splash.jpg";
@@ -59,6 +60,24 @@ public class ShopFrontTest extends AppTest {
         assertNull(shadowOf(start).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(MainUI.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashJumpsOnceAndNotAfterBack() {
+        grantStartPermissions();
+        // no splash ad: the default wait and the no-ad answer each queue a jump, and only one runs
+        server.store.table("ad").removeIf(a -> "1".equals(a.get("position").getAsString()));
+        StartUI start = open(StartUI.class);
+        long t = System.currentTimeMillis() + 1500;
+        settle(() -> System.currentTimeMillis() > t);
+        assertEquals(MainUI.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(start).getNextStartedActivity());
+        // back during the splash: nothing opens after the screen is gone
+        ActivityController<StartUI> left = Robolectric.buildActivity(StartUI.class).setup();
+        left.pause().stop().destroy();
+        long t2 = System.currentTimeMillis() + 1500;
+        settle(() -> System.currentTimeMillis() > t2);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test
@@ -85,6 +104,14 @@ public class ShopFrontTest extends AppTest {
         cat.getBinding().listView.getChildAt(1).performClick();
         settle(() -> "茶饮冲调".equals(cat.getBinding().lblTitle.getText().toString()));
         assertEquals("高山绿茶", cat.getGoodsList().get(0).title);
+        // the tab's view made anew still hears the login state: on logout the member price goes
+        recreate(main, cat);
+        settle(() -> cat.getBinding().recyclerView.getChildCount() > 0);
+        quiet(); // the new view's own load has landed
+        String member = "￥" + cat.getGoodsList().get(0).ap();
+        assertNotNull(text(cat.getBinding().recyclerView.getChildAt(0), member));
+        MainUI.Companion.loginFail();
+        settle(() -> cat.getBinding().recyclerView.getChildCount() > 0 && text(cat.getBinding().recyclerView.getChildAt(0), member) == null);
     }
 
     @Test
@@ -206,6 +233,9 @@ public class ShopFrontTest extends AppTest {
         Intent[] login = {null};
         settle(() -> (login[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals("top.nortador.nw.app.UI_LOGIN", login[0].getAction());
+        // the tab's view made anew (it asks for login again) still hears the login and reloads
+        recreate(main, cart);
+        settle(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
         server.store.insert("cart", cartLine());
         LoginUI ui = open(LoginUI.class, login[0]);
         ((EditText) ui.findViewById(R.id.et_mobile)).setText("13800000000");
@@ -241,6 +271,13 @@ public class ShopFrontTest extends AppTest {
         assertEquals("android.permission.CAMERA", req.requestedPermissions[0]);
         main.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("com.up678.scan.client.android.CaptureActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The permissions StartUI asks for, granted so that it starts at once. */
+    private static void grantStartPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
+                "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
     }
 
     /** Signed in, MainUI as StartUI starts it. */

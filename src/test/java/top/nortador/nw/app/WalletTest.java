@@ -16,11 +16,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
-import gmail.refinewang.view.CustomerKeyboard;
 import top.nortador.nw.app.databinding.ItemWalletRecordBinding;
 import top.nortador.nw.app.gui.MainUI;
 import top.nortador.nw.app.gui.PayChooseUI;
@@ -48,19 +46,6 @@ public class WalletTest extends AppTest {
         MyWalletUI w = follow(main, MyWalletUI.class);
         waitFor(() -> text(w, R.id.balance).length() > 0);
         return w;
-    }
-
-    /** Types digits on the in-app keyboard of the dialog on top. */
-    private static void keys(String digits) {
-        CustomerKeyboard[] shown = {null};
-        waitFor(() -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs())
-                if (d.isShowing() && d.findViewById(R.id.keyboard) != null) shown[0] = d.findViewById(R.id.keyboard);
-            return shown[0] != null;
-        });
-        CustomerKeyboard k = shown[0];
-        for (char d : digits.toCharArray()) k.findViewWithTag(d == '0' ? 10 : d - '1').performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
@@ -93,7 +78,7 @@ public class WalletTest extends AppTest {
     @Test
     public void bindAndUnbindWeChat() {
         MyWalletUI w = wallet();
-        waitFor(() -> "0".equals(w.findViewById(R.id.wx_btn).getTag()));
+        quiet(); // the WeChat query has answered
         click(w, R.id.wx_btn);
         // WeChat answers the SendAuth request through the app's WXEntryActivity
         WXEntryActivity entry = open(WXEntryActivity.class);

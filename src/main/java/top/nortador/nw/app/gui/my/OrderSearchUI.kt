@@ -1,5 +1,6 @@
 package top.nortador.nw.app.gui.my
 
+import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -160,6 +161,12 @@ class OrderSearchUI : BaseUI(), TextWatcher, EmptyListener, OrderOpListener, Ord
                     op.ordersn = order.ordersn
                     presenterInfo.deleteOrder(op) { presenter.getData() }
                 }.setNegativeButton("取消", null).create().show()
+    }
+
+    /** Reloads the results when the pay screen reports a payment. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 205 && Activity.RESULT_OK == resultCode) presenter.getData()
     }
 
     override fun pay(order: OrderInfo) {
