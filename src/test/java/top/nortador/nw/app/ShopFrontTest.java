@@ -68,6 +68,7 @@ public class ShopFrontTest extends AppTest {
         // no splash ad: the default wait and the no-ad answer each queue a jump, and only one runs
         server.store.table("ad").removeIf(a -> "1".equals(a.get("position").getAsString()));
         StartUI start = open(StartUI.class);
+        quiet(); // the no-ad answer has landed
         long t = System.currentTimeMillis() + 1500;
         settle(() -> System.currentTimeMillis() > t);
         assertEquals(MainUI.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());

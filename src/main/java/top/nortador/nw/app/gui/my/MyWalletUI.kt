@@ -158,8 +158,8 @@ class MyWalletUI : BaseUI(), BaseSuccessView, InputNumPwdDialog.InputCompleteLis
         (findViewById(R.id.bank_btn) as TextView).tag = ""
         // tag "1": bound, unbind after password input; tag "0": not bound, start binding
         (findViewById(R.id.wx_btn) as TextView).setOnClickListener {
-            // The tag is "" from onCreate until a reloading resume gives the unbound look ("0")
-            // before findInfo answers; "" matches neither branch and does nothing.
+            // The tag is "" from onCreate until the first resume sets the unbound look ("0"), and
+            // "" matches neither branch, so a tap then does nothing.
             val tag = it.tag as String
             clickType = 0
             if ("1" == tag) {
