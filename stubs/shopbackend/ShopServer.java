@@ -94,9 +94,7 @@ public class ShopServer {
 
         /** A query parameter that must be there and not empty. */
         public String need(String name) throws Fail {
-            String v = query.get(name);
-            if (v == null || v.isEmpty()) throw new Fail("缺少参数 " + name);
-            return v;
+            return need(query, name);
         }
 
         /** A form field, or null. */
@@ -106,7 +104,11 @@ public class ShopServer {
 
         /** A form field that must be there and not empty. */
         public String needF(String name) throws Fail {
-            String v = form.get(name);
+            return need(form, name);
+        }
+
+        private static String need(Map<String, String> in, String name) throws Fail {
+            String v = in.get(name);
             if (v == null || v.isEmpty()) throw new Fail("缺少参数 " + name);
             return v;
         }
