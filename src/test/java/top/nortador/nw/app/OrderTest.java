@@ -224,7 +224,7 @@ public class OrderTest extends AppTest {
         assertNull(find(all, "立即付款"));
         String sn = order(0);
         OrderInfoUI ui = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
-        waitFor(() -> find(ui, "立即付款") != null);
+        waitFor(() -> find(ui, "订单号：" + sn) != null && find(ui, "立即付款") != null); // the order has been bound
         find(ui, "立即付款").performClick();
         asked = shadowOf(ui).peekNextStartedActivity();
         payWithBalance(follow(ui, PayChooseUI.class));
@@ -438,6 +438,7 @@ public class OrderTest extends AppTest {
             OrderInfoUI ui = open(OrderInfoUI.class, OrderInfoUI.Companion.newIntent(RuntimeEnvironment.getApplication(), sn));
             waitFor(() -> find(ui, "订单号：" + sn) != null && find(ui, c[1]) != null); // the order has been bound
             assertNull(c[0], find(ui, c[2]));
+            quiet(); // answers on their way land before the reset ends the session they were asked in
             server.store.reset();
         }
     }
