@@ -21,7 +21,7 @@ import top.nortador.nw.app.NwApplication
 import top.nortador.nw.app.R
 import top.nortador.nw.app.dlg.ChooseCouponDialog
 import top.nortador.nw.app.dlg.ChooseDispatchDialog
-import top.nortador.nw.app.dlg.ChooseDispatchDialog2
+import top.nortador.nw.app.dlg.ChooseDispatchTypeDialog
 import top.nortador.nw.app.dlg.InputNumDialog
 import top.nortador.nw.app.gui.BaseUI
 import top.nortador.nw.app.gui.LoginUI
@@ -171,7 +171,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
     }
 
     val dispatchDialog by lazy { ChooseDispatchDialog(this@CreateOrderUI, this, this) }
-    val dispatchDialog2 by lazy { ChooseDispatchDialog2(this@CreateOrderUI, this) }
+    val dispatchDialog2 by lazy { ChooseDispatchTypeDialog(this@CreateOrderUI, this) }
     val couponDialog by lazy { ChooseCouponDialog(this@CreateOrderUI, this, this) }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import top.nortador.nw.app.R
 import top.nortador.nw.app.listenter.DispatchListener2
 
-class ChooseDispatchDialog2 : Dialog {
+class ChooseDispatchTypeDialog : Dialog {
 
     val listener: DispatchListener2
 
