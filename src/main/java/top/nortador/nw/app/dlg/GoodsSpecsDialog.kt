@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import com.hhl.library.FlowTagLayout
 import com.hhl.library.OnTagSelectListener
 import com.nostra13.universalimageloader.core.ImageLoader
@@ -41,8 +42,7 @@ class GoodsSpecsDialog(
         val spec = detail.specs[0]
         specItem = spec.items[0]
 
-        val uil = ImageLoader.getInstance()
-        uil.displayImage(ImageUrlUtil.url(detail.thumb), spec_thumb, NwApplication.DEFAULT_DISPLAY_IMAGE_OPTIONS)
+        ImageLoader.getInstance().displayImage(ImageUrlUtil.url(detail.thumb), spec_thumb, NwApplication.DEFAULT_DISPLAY_IMAGE_OPTIONS)
 
         spec_title.text = spec.title
         // During sale time the price shown is agentprice2, otherwise agentprice.
@@ -116,9 +116,8 @@ class GoodsSpecsDialog(
         val window = window!!
         val wl = window.attributes
         wl.gravity = Gravity.BOTTOM
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        wl.width = -1
-        wl.height = -2
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT
+        wl.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // Removes the decor padding so the dialog spans the full screen width.
         window.decorView.setPadding(0, 0, 0, 0)
         window.attributes = wl

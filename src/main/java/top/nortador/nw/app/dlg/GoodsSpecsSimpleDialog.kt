@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
+import android.view.ViewGroup
 import com.hhl.library.FlowTagLayout
 import com.hhl.library.OnTagSelectListener
 import kotlinx.android.synthetic.main.dlg_goods_specs_simple.*
@@ -112,8 +113,8 @@ class GoodsSpecsSimpleDialog(
         val window = window!!
         val wl = window.attributes
         wl.gravity = Gravity.CENTER
-        wl.width = -1
-        wl.height = -2
+        wl.width = ViewGroup.LayoutParams.MATCH_PARENT
+        wl.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.decorView.setPadding(0, 0, 0, 0)
         window.attributes = wl
     }

@@ -41,9 +41,9 @@ class MiniDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        val a: Account? = Hawk.get("U.Info")
+        val account: Account? = Hawk.get("U.Info")
         // With no stored account nothing below runs: no image, no download and no toast.
-        a ?: return
+        account ?: return
 
         // The image is cached in the camera folder under a name hashed from the account
         val dirFile = File(Environment.getExternalStorageDirectory().path + "/DCIM/Camera/")
@@ -52,7 +52,7 @@ class MiniDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
         // The hash input joins id, store name and a fixed 69, so id 5 with store "ab" hashes
         // "5ab69". Changing any part changes the file name, so a file saved under the old name is
         // not found.
-        val fileName = "mini_" + MD5.getMessageDigest(String.format("%d%s%d", a.id, a.storename, 69).toByteArray()) + ".jpg"
+        val fileName = "mini_" + MD5.getMessageDigest(String.format("%d%s%d", account.id, account.storename, 69).toByteArray()) + ".jpg"
 
         // Runs on every event under this tag. The file is checked again first, so an event with no
         // saved file shows nothing.
@@ -68,7 +68,7 @@ class MiniDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
                 ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
             }
         } else {
-            DonwloadSaveImg2.donwloadImg(context, ImageUrlUtil.url(a.sappqrcode), ImageUrlUtil.url(a.avatar), a, "mini_")
+            DonwloadSaveImg2.donwloadImg(context, ImageUrlUtil.url(account.sappqrcode), ImageUrlUtil.url(account.avatar), account, "mini_")
         }
 
         // Shown whenever an account exists, whether the image was already on disk or a download

@@ -31,7 +31,7 @@ class QrDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
      * Registered when the dialog is built and unregistered in dismiss under the "qr_" tag, which
      * is also the tag passed to the download call.
      */
-    val imgMiniCallback: Observable<String> = RxBus.get().register("qr_", String::class.java)
+    val imgQrCallback: Observable<String> = RxBus.get().register("qr_", String::class.java)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,8 +42,8 @@ class QrDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        val a: Account? = Hawk.get("U.Info")
-        a ?: return
+        val account: Account? = Hawk.get("U.Info")
+        account ?: return
 
         // The QR image is cached in the camera folder under a name hashed from the account
         val dirFile = File(Environment.getExternalStorageDirectory().path + "/DCIM/Camera/")
@@ -51,9 +51,9 @@ class QrDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
 
         // Same hash input as the mini image, so only the "qr_" prefix keeps the two cached files
         // apart.
-        val fileName = "qr_" + MD5.getMessageDigest(String.format("%d%s%d", a.id, a.storename, 69).toByteArray()) + ".jpg"
+        val fileName = "qr_" + MD5.getMessageDigest(String.format("%d%s%d", account.id, account.storename, 69).toByteArray()) + ".jpg"
 
-        imgMiniCallback.subscribe {
+        imgQrCallback.subscribe {
             val img = File(dirFile, fileName)
             if (img.exists()) findViewById<View>(R.id.img).post {
                 ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
@@ -68,10 +68,10 @@ class QrDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
         } else {
             // The whole invite link is encoded so its "#", "?" and "=" stay inside the data
             // parameter and do not split the outer query.
-            val url = URLEncoder.encode("http://reg.invite.example/#/invite?i=" + a.invitationcode, "utf-8")
+            val url = URLEncoder.encode("http://reg.invite.example/#/invite?i=" + account.invitationcode, "utf-8")
 
             // No second image URL is passed here.
-            DonwloadSaveImg2.donwloadImg(context, "https://api.qrserver.com/v1/create-qr-code/?size=150x150&data=${url}", null, a, "qr_")
+            DonwloadSaveImg2.donwloadImg(context, "https://api.qrserver.com/v1/create-qr-code/?size=150x150&data=${url}", null, account, "qr_")
         }
 
         // Shown whenever an account exists, even when a download has only just been started.
@@ -80,7 +80,7 @@ class QrDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
 
     override fun dismiss() {
         super.dismiss()
-        RxBus.get().unregister("qr_", imgMiniCallback)
+        RxBus.get().unregister("qr_", imgQrCallback)
     }
 
     override fun show() {
