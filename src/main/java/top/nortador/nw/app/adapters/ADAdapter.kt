@@ -77,19 +77,18 @@ class ADAdapter(mContext: Context, val ads: List<Ad>) : PagerAdapter() {
 
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val news = ads[position]
+        val ad = ads[position]
         val img = mImgs[position]
-        if (news.adv_img == null) {
+        if (ad.adv_img == null) {
             // The view may be reused, so any earlier image is cleared when the ad has none.
             img.setImageResource(0)
         } else {
             // Loading waits until the view has been attached by addView below.
             img.post {
-                ImageLoader.getInstance().displayImage(ImageUrlUtil.url(news.adv_img), img, imageOptions, mImageLoadingListener)
+                ImageLoader.getInstance().displayImage(ImageUrlUtil.url(ad.adv_img), img, imageOptions, mImageLoadingListener)
             }
         }
-        // -1 and -1 are MATCH_PARENT for width and height.
-        container.addView(img, -1, -1)
+        container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return img
     }
 

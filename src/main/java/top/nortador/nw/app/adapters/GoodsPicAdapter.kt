@@ -16,29 +16,28 @@ import top.nortador.nw.app.R
 
 /**
  * Pager over image URLs. One ImageView per entry is created up front, and the view at index i
- * always shows ads[i].
+ * always shows pics[i].
  */
 class GoodsPicAdapter(val mContext: Context,
-                      val ads: List<String>): PagerAdapter() {
+                      val pics: List<String>): PagerAdapter() {
     private val mImgs: MutableList<ImageView> by lazy { mutableListOf<ImageView>() }
 
     /**
-     * mImgs is filled once from ads, so getCount and instantiateItem rely on ads keeping that
+     * mImgs is filled once from pics, so getCount and instantiateItem rely on pics keeping that
      * size.
      */
     init {
-        ads.indices.forEach {
-            val iv = ImageView(mContext)
-            mImgs.add(iv)
+        pics.indices.forEach {
+            mImgs.add(ImageView(mContext))
         }
     }
 
     fun getItem(position: Int): String {
-        return ads[position]
+        return pics[position]
     }
 
     override fun getCount(): Int {
-        return ads.size
+        return pics.size
     }
 
     /**
@@ -52,18 +51,17 @@ class GoodsPicAdapter(val mContext: Context,
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val adu = getItem(position)
+        val pic = getItem(position)
         // The same ImageView comes back for a position each time, so destroyItem must remove it
         // before it is added again.
         val view = mImgs[position]
 
         // The load is queued on the view, so it runs after addView below attaches it.
         view.post {
-            ImageLoader.getInstance().displayImage(ImageUrlUtil.url(adu), view, imageOptions, mImageLoadingListener)
+            ImageLoader.getInstance().displayImage(ImageUrlUtil.url(pic), view, imageOptions, mImageLoadingListener)
         }
 
-        // -1, -1 are MATCH_PARENT for width and height.
-        container.addView(view, -1, -1)
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         return view
     }
 
