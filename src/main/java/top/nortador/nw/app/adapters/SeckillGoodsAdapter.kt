@@ -22,7 +22,7 @@ class SeckillGoodsAdapter(val context: Context,
     /**
      * While null, the buy button keeps whatever state the layout or an earlier bind left on it.
      */
-    var st: SeckillTime? = null
+    var seckillTime: SeckillTime? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Passing the RecyclerView as parent with attachToRoot false applies its layout params;
@@ -40,7 +40,7 @@ class SeckillGoodsAdapter(val context: Context,
 
             oldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
 
-            st?.apply {
+            seckillTime?.apply {
                 // Compares only hours. For time "10", 10:xx gives 去抢购, 11:00 or later gives 已结束,
                 // before 10:00 gives 未开始. A non-integer time throws NumberFormatException.
                 val curHour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]

@@ -52,23 +52,23 @@ class SeckillFragment : BaseFragment(),
         binding.recyclerView.layoutManager = LinearLayoutManager(context!!)
         binding.recyclerView.addItemDecoration(MarginDecoration4Order(context!!))
         binding.recyclerView.adapter = adapter
-        val st = arguments!!.getSerializable("st") as SeckillTime
-        adapter.st = st
-        presenter.findSkillGoods(st)
-        val instance = Calendar.getInstance()
+        val seckillTime = arguments!!.getSerializable("st") as SeckillTime
+        adapter.seckillTime = seckillTime
+        presenter.findSkillGoods(seckillTime)
+        val calendar = Calendar.getInstance()
         // The slot counts as running only during its own hour of the device clock, as ended once
         // that hour has passed, and as not started before it. toInt throws if the time is not
         // numeric.
-        val parseInt = st.time.toInt()
-        val get = instance.get(Calendar.HOUR_OF_DAY)
+        val startHour = seckillTime.time.toInt()
+        val curHour = calendar.get(Calendar.HOUR_OF_DAY)
         when {
-            parseInt == get -> binding.seckillStatus.text = "秒杀进行中"
-            parseInt < get -> binding.seckillStatus.text = "已结束"
+            startHour == curHour -> binding.seckillStatus.text = "秒杀进行中"
+            startHour < curHour -> binding.seckillStatus.text = "已结束"
             else -> binding.seckillStatus.text = "未开始"
         }
 
         binding.refreshLayout.setOnRefreshListener {
-            presenter.findSkillGoods(st)
+            presenter.findSkillGoods(seckillTime)
         }
     }
 
