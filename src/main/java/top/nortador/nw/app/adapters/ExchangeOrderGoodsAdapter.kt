@@ -25,15 +25,15 @@ class ExchangeOrderGoodsAdapter(
 ) : BaseQuickAdapter<ExchangeOrderGoods, BaseViewHolder>(R.layout.item_exchange_order_goods) {
 
     var listener: GoodsExchangeInfoListener? = null
-    private val recyclerViewPool: RecyclerView.RecycledViewPool by lazy {
+    private val goodsViewPool: RecyclerView.RecycledViewPool by lazy {
         RecyclerView.RecycledViewPool()
     }
     /**
-     * Kept apart from recyclerViewPool. Both inner adapters use AlbumItemViewHolder with the same
+     * Kept apart from goodsViewPool. Both inner adapters use AlbumItemViewHolder with the same
      * view type but different layouts, so one shared pool would hand a holder with the wrong
      * binding to the other adapter.
      */
-    private val recyclerViewPool2: RecyclerView.RecycledViewPool by lazy {
+    private val exchangeGoodsViewPool: RecyclerView.RecycledViewPool by lazy {
         RecyclerView.RecycledViewPool()
     }
 
@@ -53,7 +53,7 @@ class ExchangeOrderGoodsAdapter(
                 linearLayoutManager.orientation = OrientationHelper.HORIZONTAL
                 binding.goodsRecyclerView.layoutManager = linearLayoutManager
                 // All rows share one pool, so inner item views are reused across orders.
-                binding.goodsRecyclerView.setRecycledViewPool(recyclerViewPool)
+                binding.goodsRecyclerView.setRecycledViewPool(goodsViewPool)
                 //设置ItemDecoration(间隔)
                 binding.goodsRecyclerView.addItemDecoration(MarginDecoration4HOrderGoods(context))
                 binding.goodsRecyclerView.tag = ""
@@ -71,7 +71,7 @@ class ExchangeOrderGoodsAdapter(
             if (binding.recyclerView.tag == null) {
                 val linearLayoutManager = LinearLayoutManager(context)
                 binding.recyclerView.layoutManager = linearLayoutManager
-                binding.recyclerView.setRecycledViewPool(recyclerViewPool2)
+                binding.recyclerView.setRecycledViewPool(exchangeGoodsViewPool)
                 //设置ItemDecoration(间隔)
                 binding.recyclerView.addItemDecoration(MarginDecoration4OrderGoods(context))
                 binding.recyclerView.tag = ""
@@ -88,12 +88,12 @@ class ExchangeOrderGoodsAdapter(
             // so that rebinding the same order doesn't copy them again.
             if (item.isneedsetexchange) {
                 item.isneedsetexchange = false
-                for(i in exchangeGoodsList)
+                for(exchangeGoods in exchangeGoodsList)
                 {
-                    i.ordersn = item.ordersn
-                    i.oexchangenum = item.exchangenum
-                    i.oexchangeprice = item.exchangeprice
-                    i.oexchangetype = item.exchangetype
+                    exchangeGoods.ordersn = item.ordersn
+                    exchangeGoods.oexchangenum = item.exchangenum
+                    exchangeGoods.oexchangeprice = item.exchangeprice
+                    exchangeGoods.oexchangetype = item.exchangetype
                 }
             }
             val adapter = ExchangeOrderExchangeGoodsItemAdapter(context, exchangeGoodsList)

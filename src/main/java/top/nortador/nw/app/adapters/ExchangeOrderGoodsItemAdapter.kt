@@ -27,9 +27,9 @@ class ExchangeOrderGoodsItemAdapter(
         // This is non-null only because onCreateViewHolder inflated the view through
         // ItemOrdersExchangeOgoodsBinding.
         val binding: ItemOrdersExchangeOgoodsBinding = DataBindingUtil.getBinding(holder.itemView)!!
-        val gei = items[position]
+        val goods = items[position]
         
-        ImageLoader.getInstance().displayImage(ImageUrlUtil.url(gei.thumb), binding.goodsThumb, NwApplication.DEFAULT_DISPLAY_EXIMAGE_OPTIONS_SUBITEM)
+        ImageLoader.getInstance().displayImage(ImageUrlUtil.url(goods.thumb), binding.goodsThumb, NwApplication.DEFAULT_DISPLAY_EXIMAGE_OPTIONS_SUBITEM)
 
         // Applied at once so that a recycled row is bound before it is drawn.
         binding.executePendingBindings()

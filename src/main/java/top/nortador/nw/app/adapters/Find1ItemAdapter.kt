@@ -29,8 +29,8 @@ class Find1ItemAdapter(val context: Context, val items: MutableList<String>) : R
         ImageLoader.getInstance().displayImage(ImageUrlUtil.url(url), binding.thumb, NwApplication.DEFAULT_DISPLAY_IMAGE_OPTIONS_SUBITEM)
         // onClick reads this tag back as the start index, since one listener serves every
         // thumbnail.
-        binding!!.thumb!!.tag = position
-        binding!!.thumb!!.setOnClickListener(this)
+        binding.thumb.tag = position
+        binding.thumb.setOnClickListener(this)
     }
 
     override fun getItemCount(): Int {

@@ -24,11 +24,11 @@ public class TagAdapter<T extends TagAdapter.ITag> extends FastBaseAdapter<T> im
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View convertView1 = inflate(R.layout.item_tag, parent);
-        TextView text = (TextView) convertView1.findViewById(R.id.tv_tag);
-        ITag tagInfo = (ITag) getItem(position);
+        View view = inflate(R.layout.item_tag, parent);
+        TextView text = (TextView) view.findViewById(R.id.tv_tag);
+        ITag tagInfo = getItem(position);
         text.setText(tagInfo.getTagName());
-        return convertView1;
+        return view;
     }
 
     public void check(List<Integer> positions) {
@@ -54,8 +54,8 @@ public class TagAdapter<T extends TagAdapter.ITag> extends FastBaseAdapter<T> im
 
     public Map<String, ITag> getCheckedTags() {
         LinkedHashMap<String, ITag> checkedTags = new LinkedHashMap<>();
-        for (Map.Entry<Integer, Object> integerObjectEntry : mChecked.entrySet()) {
-            ITag item = (ITag) getItem(integerObjectEntry.getKey());
+        for (Map.Entry<Integer, Object> entry : mChecked.entrySet()) {
+            ITag item = getItem(entry.getKey());
             checkedTags.put(item.getTagId(), item);
         }
         return checkedTags;
