@@ -1,6 +1,5 @@
 package top.nortador.nw.app.fragment.find
 
-import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -45,16 +44,16 @@ import top.nortador.nw.app.util.FileUtils
 
 class Find1Fragment : BaseFragment(), ArticleListener, UMShareListener {
 
-    override fun onCancel(p0: SHARE_MEDIA?) {
+    override fun onCancel(platform: SHARE_MEDIA?) {
     }
 
-    override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
+    override fun onError(platform: SHARE_MEDIA?, t: Throwable?) {
     }
 
-    override fun onResult(p0: SHARE_MEDIA?) {
+    override fun onResult(platform: SHARE_MEDIA?) {
     }
 
-    override fun onStart(p0: SHARE_MEDIA?) {
+    override fun onStart(platform: SHARE_MEDIA?) {
     }
 
     /**
@@ -162,18 +161,18 @@ class Find1Fragment : BaseFragment(), ArticleListener, UMShareListener {
         // exactly one thumb falls through to the single-image branch below.
         if (data.link != null && !data.link.isBlank() && (data.thumbs != null && data.thumbs.size > 1)) {
 
-            var image = data.thumbs;
+            var thumbs = data.thumbs;
 
-            val file = diskCache.get(ImageUrlUtil.url(image.get(0)));
+            val file = diskCache.get(ImageUrlUtil.url(thumbs.get(0)));
 
-            var image1 = UMImage(context, file);
+            var thumb = UMImage(context, file);
 
             var web = UMWeb(data.link);
             web.setTitle(data.title);//标题
-            web.setThumb(image1);  //缩略图
+            web.setThumb(thumb);  //缩略图
             web.setDescription(data.content);//描述
 
-            ShareAction(getActivity() as Activity?)
+            ShareAction(activity)
                     .withMedia(web)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
                     .setCallback(this)
@@ -199,13 +198,12 @@ class Find1Fragment : BaseFragment(), ArticleListener, UMShareListener {
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, images)
             intent.type = "image/*";
             // Null or empty content is sent as an empty string.
-            var s = if (TextUtils.isEmpty(data.content)) "" else data.content;
-            intent.putExtra(Intent.EXTRA_TEXT, s);
+            intent.putExtra(Intent.EXTRA_TEXT, if (TextUtils.isEmpty(data.content)) "" else data.content);
             startActivity(Intent.createChooser(intent, "分享到"));
         } else if (data.thumbs.size == 1) {
             var file = diskCache.get(ImageUrlUtil.url(data.thumbs[0]));
             var umImage = UMImage(context, file);
-            ShareAction(getActivity() as Activity?)
+            ShareAction(activity)
                     .withMedia(umImage)
                     .withText(data.content)
                     .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
