@@ -58,7 +58,7 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
     val itemDecoration: MarginDecoration4Cart by lazy {
         MarginDecoration4Cart(context!!)
     }
-    val itemDecoration2: MarginDecoration4Home by lazy {
+    val recItemDecoration: MarginDecoration4Home by lazy {
         MarginDecoration4Home(context!!)
     }
     val numDialog: InputNumDialog by lazy {
@@ -76,7 +76,7 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
         binding.invalid.layoutManager = LinearLayoutManager(context!!)
         binding.invalid.addItemDecoration(itemDecoration)
         val manager = GridLayoutManager(context!!, 2)
-        binding.res.addItemDecoration(itemDecoration2)
+        binding.res.addItemDecoration(recItemDecoration)
         binding.res.setHasFixedSize(true)
         binding.res.layoutManager = manager
         binding.carts.adapter = cartAdapter
@@ -200,7 +200,7 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
         var price = BigDecimal.ZERO
         var mPrice = BigDecimal.ZERO
         var sprice = BigDecimal.ZERO
-        var message = BigDecimal.ZERO
+        var weight = BigDecimal.ZERO
         var counter = 0
         for (cart in carts) {
             if (cart.selected == 1) {
@@ -209,7 +209,7 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
                 price = price.add(cart.ap().multiply(BigDecimal(cart.total)))
                 mPrice = mPrice.add(cart.mp().multiply(BigDecimal(cart.total)))
                 sprice = sprice.add(cart.sp().multiply(BigDecimal(cart.total)))
-                message = message.add(cart.weight.multiply(BigDecimal(cart.total)))
+                weight = weight.add(cart.weight.multiply(BigDecimal(cart.total)))
             }
         }
         // With an empty cart both counter and carts.size are 0, so the select-all icon shows
@@ -229,14 +229,14 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
         binding.lblPrice.text = HtmlUtil.fromHtml(String.format("合计: <font color=#FF1F44>￥%1\$s</font>", price.toString()))
         binding.lblMprice.text = HtmlUtil.fromHtml(String.format("零售价: <font color=#FF1F44>￥%1\$s</font>", mPrice.toString()))
         // Total weight is shown in grams below 1000 g, otherwise in kilograms
-        if (message < BigDecimal(1000)) {
+        if (weight < BigDecimal(1000)) {
             // UP rounds any fraction away from zero. For example, 12.3 g is shown as 13g, and
             // 999.2 g as 1000g.
-            binding.saleTips.text = String.format("可计入销量：￥%1\$s，合计重量：%2\$sg", sprice.toString(), message.setScale(0, RoundingMode.UP).toString())
+            binding.saleTips.text = String.format("可计入销量：￥%1\$s，合计重量：%2\$sg", sprice.toString(), weight.setScale(0, RoundingMode.UP).toString())
         } else {
             // Dividing by 1000 is always exact, and UP rounds any remainder away from zero. For
             // example, 1234.5 g becomes 1.2345, which is shown as 1.24kg.
-            binding.saleTips.text = String.format("可计入销量：￥%1\$s，合计重量：%2\$skg", sprice.toString(), message.divide(BigDecimal(1000)).setScale(2, RoundingMode.UP).toString())
+            binding.saleTips.text = String.format("可计入销量：￥%1\$s，合计重量：%2\$skg", sprice.toString(), weight.divide(BigDecimal(1000)).setScale(2, RoundingMode.UP).toString())
         }
         cartAdapter.notifyDataSetChanged()
     }
@@ -247,7 +247,7 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
 
     override fun itemLongClick(id: Int) {
         AlertDialog.Builder(context!!).setTitle("系统提示").setMessage("确认将商品移出购物车？")
-                .setPositiveButton("确认", { p0, p1 ->
+                .setPositiveButton("确认", { _, _ ->
                     presenter.delete(id, {
                         // After a deletion, the whole list is reloaded instead of the row being
                         // removed locally.

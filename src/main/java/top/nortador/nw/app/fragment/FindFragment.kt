@@ -1,5 +1,6 @@
 package top.nortador.nw.app.fragment
 
+import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.view.ViewPager
 import android.view.LayoutInflater
@@ -96,14 +97,14 @@ class FindFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         loadNum()
         if (index == 0) {
             binding.btnFind1.textSize = 24f
-            binding.btnFind1.setTextColor(-0x1)
+            binding.btnFind1.setTextColor(Color.WHITE)
             binding.btnFind2.textSize = 18f
             binding.btnFind2.setTextColor(-0x4c000001)
         } else {
             binding.btnFind1.textSize = 18f
             binding.btnFind1.setTextColor(-0x4c000001)
             binding.btnFind2.textSize = 24f
-            binding.btnFind2.setTextColor(-0x1)
+            binding.btnFind2.setTextColor(Color.WHITE)
         }
     }
 

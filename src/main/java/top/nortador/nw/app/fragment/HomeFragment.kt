@@ -110,9 +110,9 @@ class HomeFragment : BaseFragment(), HomeFragmentView
         if (goods.hasoption == 0) //  无规格
         {
             cart = MemberCart()
-            cart!!.optionid = 0
-            cart!!.goodsid = goods.id.toInt()
-            cart!!.total = 1
+            cart.optionid = 0
+            cart.goodsid = goods.id.toInt()
+            cart.total = 1
             cartPresenter.add(cart)
         } else {
             // it[0] assumes the spec lookup returns at least one entry.
@@ -154,10 +154,10 @@ class HomeFragment : BaseFragment(), HomeFragmentView
     val itemsDiscount: ArrayList<GoodsInfo> by lazy { ArrayList<GoodsInfo>() }
     val ps: ArrayList<Int> by lazy { ArrayList<Int>() }
     val itemDecoration: MarginDecoration4Home by lazy { MarginDecoration4Home(context!!) }
-    val itemDecoration2: MarginDecoration4HomeDiscount by lazy { MarginDecoration4HomeDiscount(context!!) }
+    val discountItemDecoration: MarginDecoration4HomeDiscount by lazy { MarginDecoration4HomeDiscount(context!!) }
 
     val adapter: HomeAdapter by lazy { HomeAdapter(context!!, items, this) }
-    val adapter2: HomeDiscountAdapter by lazy { HomeDiscountAdapter(context!!, itemsDiscount) }
+    val discountAdapter: HomeDiscountAdapter by lazy { HomeDiscountAdapter(context!!, itemsDiscount) }
     lateinit var loginState: Observable<Boolean>
     lateinit var noticeNumState: Observable<Boolean>
     var adAdapter: ADAdapter? = null
@@ -247,10 +247,10 @@ class HomeFragment : BaseFragment(), HomeFragmentView
         binding.recyclerView.adapter = adapter
 
         val layoutManager2 = LinearLayoutManager(context!!, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerViewDiscount.addItemDecoration(itemDecoration2)
+        binding.recyclerViewDiscount.addItemDecoration(discountItemDecoration)
         binding.recyclerViewDiscount.setHasFixedSize(true)
         binding.recyclerViewDiscount.layoutManager = layoutManager2
-        binding.recyclerViewDiscount.adapter = adapter2
+        binding.recyclerViewDiscount.adapter = discountAdapter
 
         presenter.loadData()
         binding.tvSearch.setOnClickListener {
@@ -260,7 +260,7 @@ class HomeFragment : BaseFragment(), HomeFragmentView
         // Every login-state event redraws both lists, and the emitted value is ignored.
         loginState = RxBus.get().register<Boolean>("LOGIN.STATE")
         noticeNumState = RxBus.get().register<Boolean>("NOTICE.NUM.STATE")
-        loginState.subscribe { adapter.notifyDataSetChanged(); adapter2.notifyDataSetChanged() }
+        loginState.subscribe { adapter.notifyDataSetChanged(); discountAdapter.notifyDataSetChanged() }
         homeNoticeNum = QBadgeView(context!!)
                 .bindTarget(binding.homeNotice)
                 .setBadgeGravity(Gravity.CENTER or Gravity.END)
@@ -359,7 +359,7 @@ class HomeFragment : BaseFragment(), HomeFragmentView
         }
         itemsDiscount.clear()
         itemsDiscount.addAll(homeModel.discountGoods)
-        adapter2.notifyDataSetChanged()
+        discountAdapter.notifyDataSetChanged()
 
     }
 

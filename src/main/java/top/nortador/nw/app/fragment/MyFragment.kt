@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
+import android.widget.Toast
 
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.orhanobut.hawk.Hawk
@@ -116,7 +117,7 @@ class MyFragment : BaseFragment(), QaView {
             if (account.isidcardcert == 1) {
                 MyInvitationUI.navToThis(context!!)
             } else {
-                NwApplication.showToast("访问该内容需要实名认证", 1, 0, 17)
+                NwApplication.showToast("访问该内容需要实名认证", Toast.LENGTH_LONG, 0, Gravity.CENTER)
                 BindIdcardUI.navToThis(context!!)
             }
         }
@@ -162,7 +163,7 @@ class MyFragment : BaseFragment(), QaView {
             if (account.isidcardcert == 1) {
                 MyWalletUI.navToThis(context!!)
             } else {
-                NwApplication.showToast("访问该内容需要实名认证", 1, 0, 17)
+                NwApplication.showToast("访问该内容需要实名认证", Toast.LENGTH_LONG, 0, Gravity.CENTER)
                 BindIdcardUI.navToThis(context!!)
             }
         }
