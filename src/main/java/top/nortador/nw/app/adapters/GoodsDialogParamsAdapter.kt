@@ -35,8 +35,8 @@ class GoodsDialogParamsAdapter(val context: Context, val params: List<GoodsParam
             // With no parent, the root's layout params from the XML are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_goods_param, null)
             holder = ViewHolder()
-            holder.mTitle = convertView!!.findViewById<View>(R.id.param_title) as TextView
-            holder.mContent = convertView.findViewById<View>(R.id.param_content) as TextView
+            holder.mTitle = convertView!!.findViewById<TextView>(R.id.param_title)
+            holder.mContent = convertView.findViewById<TextView>(R.id.param_content)
             convertView.tag = holder
         } else {
             holder = convertView.tag as ViewHolder

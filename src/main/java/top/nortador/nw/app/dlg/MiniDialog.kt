@@ -59,13 +59,13 @@ class MiniDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
         imgMiniCallback.subscribe {
             val img = File(dirFile, fileName)
             if (img.exists()) findViewById<View>(R.id.img).post {
-                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
+                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<ImageView>(R.id.img))
             }
         }
         val img = File(dirFile, fileName)
         if (img.exists()) {
             findViewById<View>(R.id.img).post {
-                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
+                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<ImageView>(R.id.img))
             }
         } else {
             DonwloadSaveImg2.donwloadImg(context, ImageUrlUtil.url(account.sappqrcode), ImageUrlUtil.url(account.avatar), account, "mini_")

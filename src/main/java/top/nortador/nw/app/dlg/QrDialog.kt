@@ -56,14 +56,14 @@ class QrDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
         imgQrCallback.subscribe {
             val img = File(dirFile, fileName)
             if (img.exists()) findViewById<View>(R.id.img).post {
-                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
+                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<ImageView>(R.id.img))
             }
         }
 
         val img = File(dirFile, fileName)
         if (img.exists()) {
             findViewById<View>(R.id.img).post {
-                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
+                ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<ImageView>(R.id.img))
             }
         } else {
             // The whole invite link is encoded so its "#", "?" and "=" stay inside the data
