@@ -240,16 +240,16 @@ class HomeFragment : BaseFragment(), HomeFragmentView
         binding.indircator.setOnPageChangeListener(this)
 
         // Goods are shown in a two-column grid.
-        val layoutManager1 = GridLayoutManager(context!!, 2)
+        val goodsLayoutManager = GridLayoutManager(context!!, 2)
         binding.recyclerView.addItemDecoration(itemDecoration)
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = layoutManager1
+        binding.recyclerView.layoutManager = goodsLayoutManager
         binding.recyclerView.adapter = adapter
 
-        val layoutManager2 = LinearLayoutManager(context!!, LinearLayoutManager.HORIZONTAL, false)
+        val discountLayoutManager = LinearLayoutManager(context!!, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerViewDiscount.addItemDecoration(discountItemDecoration)
         binding.recyclerViewDiscount.setHasFixedSize(true)
-        binding.recyclerViewDiscount.layoutManager = layoutManager2
+        binding.recyclerViewDiscount.layoutManager = discountLayoutManager
         binding.recyclerViewDiscount.adapter = discountAdapter
 
         presenter.loadData()

@@ -366,16 +366,16 @@ class MyFragment : BaseFragment(), QaView {
         // the base id plus 2, so idx is 2. Both places must use the same base.
         binding.qaRg.setOnCheckedChangeListener { _, checkedId ->
             val idx = checkedId - 2131230914
-            val qasBuff1 = StringBuilder()
+            val checkedQasBuff = StringBuilder()
             if (qas[idx].qas.isNotEmpty()) {
                 qas[idx].qas.forEach {
-                    qasBuff1.append("<br/><b><font color=#444444>Q：")
+                    checkedQasBuff.append("<br/><b><font color=#444444>Q：")
                             .append(it.title).append("</font></b><br/><br/>")
                             .append("<font color=#444444>A：")
                             .append(it.content).append("</font><br/>")
                 }
             }
-            binding.qas.text = HtmlUtil.fromHtml(qasBuff1.toString())
+            binding.qas.text = HtmlUtil.fromHtml(checkedQasBuff.toString())
         }
     }
 
