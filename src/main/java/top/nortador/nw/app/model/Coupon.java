@@ -67,19 +67,19 @@ public class Coupon {
     }
 
     public String formatDesc() {
-        String t = formatT2() + formatT1();
-        String str;
+        String offer = formatT2() + formatT1();
+        String desc;
         // A null or zero enough means no spending threshold, so no "满" prefix is added.
         if (enough == null || enough.compareTo(BigDecimal.ZERO) == 0) {
-            str = formatT2() + formatT1();
+            desc = formatT2() + formatT1();
         } else {
-            str = "满" + enough.toString().replaceAll("[.][0]{1,2}$", "") + "元" + t;
+            desc = "满" + enough.toString().replaceAll("[.][0]{1,2}$", "") + "元" + offer;
         }
         // A limitgoodcatetype of 1 appends the allowed category names.
         if (limitgoodcatetype == 1) {
-            return str + "，仅限分类：" + limitgoodcatenames;
+            return desc + "，仅限分类：" + limitgoodcatenames;
         }
-        return str;
+        return desc;
     }
 
     public String formatUseOrGet() {
@@ -96,8 +96,8 @@ public class Coupon {
     }
 
     public boolean showGet() {
-        long n = System.currentTimeMillis() / 1000;
-        return used == 0 || timeend < n && timestart > n;
+        long now = System.currentTimeMillis() / 1000;
+        return used == 0 || timeend < now && timestart > now;
     }
 
     /**

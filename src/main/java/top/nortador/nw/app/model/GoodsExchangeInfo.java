@@ -38,20 +38,20 @@ public class GoodsExchangeInfo {
      */
     public String formatExchangeRule() {
         try {
-            String str;
+            String rule;
             if (exchangetype == 1) {
                 // The count is the floor of oexchangeprice / exchangeprice. For example, 25 / 10
                 // gives 2, and the regex drops trailing ".0".
-                str = String.format(Locale.CHINA, "满%1$s元换购  当前可换购%2$s件", exchangeprice.toString(),
+                rule = String.format(Locale.CHINA, "满%1$s元换购  当前可换购%2$s件", exchangeprice.toString(),
                         oexchangeprice.divideAndRemainder(exchangeprice)[0]
                                 .toString().replaceAll("[.]0{1,4}", ""));
             } else if (exchangetype == 2) {
                 // Integer division: 25 bags against a threshold of 10 gives 2.
-                str = String.format(Locale.CHINA, "满%1$d袋换购  当前可换购%2$d件", exchangenum, oexchangenum / exchangenum);
+                rule = String.format(Locale.CHINA, "满%1$d袋换购  当前可换购%2$d件", exchangenum, oexchangenum / exchangenum);
             } else {
-                str = "";
+                rule = "";
             }
-            return str;
+            return rule;
         } catch (Exception ignore) {
             return "";
         }

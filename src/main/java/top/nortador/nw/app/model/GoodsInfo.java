@@ -77,8 +77,8 @@ public class GoodsInfo {
     }
 
     public boolean isSaleTime() {
-        long c = System.currentTimeMillis() / 1000;
+        long now = System.currentTimeMillis() / 1000;
         // Both bounds are exclusive and measured in seconds. istime must be 1.
-        return istime == 1 && (c > timestart && c < timeend);
+        return istime == 1 && (now > timestart && now < timeend);
     }
 }
