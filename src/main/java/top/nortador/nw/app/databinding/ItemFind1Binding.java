@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import gmail.refinewang.view.CircleImageView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.Article;
 
@@ -83,21 +84,21 @@ public class ItemFind1Binding extends ViewDataBinding implements OnClickListener
         this.mDirtyFlags = -1L;
         // There are 11 slots in total: tagged bound views 0 to 6 plus id-mapped views 7 to 10. The
         // casts below rely on these indexes matching the numbers in sViewsWithIds.
-        final Object[] mapBindings = mapBindings(bindingComponent, view, 11, ItemFind1Binding.sIncludes, ItemFind1Binding.sViewsWithIds);
-        this.imgBg = (ImageView)mapBindings[8];
-        this.itemDatetime = (TextView)mapBindings[2];
+        final Object[] bindings = mapBindings(bindingComponent, view, 11, ItemFind1Binding.sIncludes, ItemFind1Binding.sViewsWithIds);
+        this.imgBg = (ImageView)bindings[8];
+        this.itemDatetime = (TextView)bindings[2];
         // This clears the binding tag that mapBindings used to locate the view.
         this.itemDatetime.setTag(null);
-        this.itemMp = (TextView)mapBindings[1];
+        this.itemMp = (TextView)bindings[1];
         this.itemMp.setTag(null);
-        this.itemThumb = (CircleImageView)mapBindings[7];
-        (this.mboundView0 = (LinearLayout)mapBindings[0]).setTag(null);
-        (this.mboundView3 = (TextView)mapBindings[3]).setTag(null);
-        (this.mboundView4 = (TextView)mapBindings[4]).setTag(null);
-        (this.mboundView5 = (TextView)mapBindings[5]).setTag(null);
-        (this.mboundView6 = (TextView)mapBindings[6]).setTag(null);
-        this.recyclerView = (RecyclerView)mapBindings[10];
-        this.video = (ImageView)mapBindings[9];
+        this.itemThumb = (CircleImageView)bindings[7];
+        (this.mboundView0 = (LinearLayout)bindings[0]).setTag(null);
+        (this.mboundView3 = (TextView)bindings[3]).setTag(null);
+        (this.mboundView4 = (TextView)bindings[4]).setTag(null);
+        (this.mboundView5 = (TextView)bindings[5]).setTag(null);
+        (this.mboundView6 = (TextView)bindings[6]).setTag(null);
+        this.recyclerView = (RecyclerView)bindings[10];
+        this.video = (ImageView)bindings[9];
         // Stores this binding on the root view so it can be looked up from the view later.
         this.setRootTag(view);
         // The second argument is the id passed back to _internalCallbackOnClick, and it must match
@@ -112,25 +113,25 @@ public class ItemFind1Binding extends ViewDataBinding implements OnClickListener
     }
 
     @NonNull
-    public static ItemFind1Binding inflate(@NonNull final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    public static ItemFind1Binding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemFind1Binding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
+    public static ItemFind1Binding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // The layout is inflated with no parent, so no parent layout params are applied to the
         // root.
-        return bind(layoutInflater.inflate(R.layout.item_find_1, null, false), dataBindingComponent);
+        return bind(inflater.inflate(R.layout.item_find_1, null, false), bindingComponent);
     }
 
     @NonNull
-    public static ItemFind1Binding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ItemFind1Binding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemFind1Binding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return DataBindingUtil.<ItemFind1Binding>inflate(layoutInflater, R.layout.item_find_1, viewGroup, b, dataBindingComponent);
+    public static ItemFind1Binding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemFind1Binding>inflate(inflater, R.layout.item_find_1, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -139,60 +140,60 @@ public class ItemFind1Binding extends ViewDataBinding implements OnClickListener
     }
 
     @NonNull
-    public static ItemFind1Binding bind(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent) {
+    public static ItemFind1Binding bind(@NonNull final View view, @Nullable final DataBindingComponent bindingComponent) {
         // Only the root of item_find_1 carries this tag. Any other view throws, including the root
         // of item_find_2.
         if ("layout/item_find_1_0".equals(view.getTag())) {
-            return new ItemFind1Binding(dataBindingComponent, view);
+            return new ItemFind1Binding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int n, final View view) {
-        boolean b = true;
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+        boolean articleNotNull = true;
         // A click while no article is set is ignored.
-        switch (n) {
+        switch (sourceId) {
             case 1: {
-                final Article mArticle = this.mArticle;
-                if (mArticle == null) {
-                    b = false;
+                final Article article = this.mArticle;
+                if (article == null) {
+                    articleNotNull = false;
                 }
-                if (b) {
-                    mArticle.clickItem();
+                if (articleNotNull) {
+                    article.clickItem();
                     break;
                 }
                 break;
             }
             case 2: {
-                final Article mArticle2 = this.mArticle;
-                if (mArticle2 == null) {
-                    b = false;
+                final Article article = this.mArticle;
+                if (article == null) {
+                    articleNotNull = false;
                 }
-                if (b) {
-                    mArticle2.clickCollect();
+                if (articleNotNull) {
+                    article.clickCollect();
                     break;
                 }
                 break;
             }
             case 3: {
-                final Article mArticle3 = this.mArticle;
-                if (mArticle3 == null) {
-                    b = false;
+                final Article article = this.mArticle;
+                if (article == null) {
+                    articleNotNull = false;
                 }
-                if (b) {
-                    mArticle3.copy();
+                if (articleNotNull) {
+                    article.copy();
                     break;
                 }
                 break;
             }
             case 4: {
-                final Article mArticle4 = this.mArticle;
-                if (mArticle4 == null) {
-                    b = false;
+                final Article article = this.mArticle;
+                if (article == null) {
+                    articleNotNull = false;
                 }
-                if (b) {
-                    mArticle4.share();
+                if (articleNotNull) {
+                    article.share();
                     break;
                 }
                 break;
@@ -202,14 +203,14 @@ public class ItemFind1Binding extends ViewDataBinding implements OnClickListener
 
     @Override
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         // Flags are read and cleared under the lock. A setArticle that runs during this pass sets
         // a new bit and causes another pass instead of being lost.
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Article mArticle = this.mArticle;
+        final Article article = this.mArticle;
         String content = null;
         String date = null;
         String mp = null;
@@ -218,15 +219,15 @@ public class ItemFind1Binding extends ViewDataBinding implements OnClickListener
         int contentVisibility = 0;
         // Bit 1 means the article changed and bit 2 means a full invalidate. Either one recomputes
         // every article-derived value.
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
+        if ((dirtyFlags & 0x3L) != 0x0L) {
             int collect;
             boolean contentEmpty;
-            if (mArticle != null) {
-                contentEmpty = mArticle.isContentEmpty();
-                content = mArticle.content;
-                mp = mArticle.mp;
-                collect = mArticle.collect;
-                date = mArticle.date;
+            if (article != null) {
+                contentEmpty = article.isContentEmpty();
+                content = article.content;
+                mp = article.mp;
+                collect = article.collect;
+                date = article.date;
             }
             else {
                 // With no article, the content view stays visible, the collect icon and label show
@@ -235,41 +236,40 @@ public class ItemFind1Binding extends ViewDataBinding implements OnClickListener
                 contentEmpty = false;
             }
             if (contentEmpty) {
-                mDirtyFlags |= 0x20L;
+                dirtyFlags |= 0x20L;
             }
             else {
-                mDirtyFlags |= 0x10L;
+                dirtyFlags |= 0x10L;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE, so empty content takes the view out of the
-            // layout entirely.
-            contentVisibility = contentEmpty ? 8 : 0;
+            // Empty content takes the view out of the layout entirely.
+            contentVisibility = contentEmpty ? View.GONE : View.VISIBLE;
             // Any positive collect value counts as collected. For example, 1 gives the collected
             // icon and label, while 0 or a negative value gives the uncollected ones.
-            final boolean b = collect > 0;
-            if (b) {
-                mDirtyFlags = mDirtyFlags | 0x8L | 0x80L;
+            final boolean collected = collect > 0;
+            if (collected) {
+                dirtyFlags = dirtyFlags | 0x8L | 0x80L;
             }
             else {
-                mDirtyFlags = mDirtyFlags | 0x4L | 0x40L;
+                dirtyFlags = dirtyFlags | 0x4L | 0x40L;
             }
-            int n3;
-            if (b) {
-                n3 = R.drawable.ic_find_collected;
+            int collectIconId;
+            if (collected) {
+                collectIconId = R.drawable.ic_find_collected;
             }
             else {
-                n3 = R.drawable.ic_find_collect;
+                collectIconId = R.drawable.ic_find_collect;
             }
             // The drawable is resolved through mboundView4's context and placed above that same
             // view's text.
-            drawable = getDrawableFromResource(this.mboundView4, n3);
-            if (b) {
+            drawable = getDrawableFromResource(this.mboundView4, collectIconId);
+            if (collected) {
                 collectText = "\u5df2\u6536\u85cf";
             }
             else {
                 collectText = "\u6536\u85cf";
             }
         }
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
+        if ((dirtyFlags & 0x3L) != 0x0L) {
             TextViewBindingAdapter.setText(this.itemDatetime, date);
             TextViewBindingAdapter.setText(this.itemMp, mp);
             TextViewBindingAdapter.setText(this.mboundView3, content);
@@ -279,7 +279,7 @@ public class ItemFind1Binding extends ViewDataBinding implements OnClickListener
         }
         // The listeners depend only on this binding and not on the article's value, so they are
         // attached on a full invalidate but not on each setArticle.
-        if ((mDirtyFlags & 0x2L) != 0x0L) {
+        if ((dirtyFlags & 0x2L) != 0x0L) {
             this.mboundView0.setOnClickListener(this.mCallback65);
             this.mboundView4.setOnClickListener(this.mCallback66);
             this.mboundView5.setOnClickListener(this.mCallback67);
@@ -310,7 +310,7 @@ public class ItemFind1Binding extends ViewDataBinding implements OnClickListener
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Article fields are not observed, so changing them never triggers a rebind; only
         // setArticle does.
         return false;
@@ -320,26 +320,26 @@ public class ItemFind1Binding extends ViewDataBinding implements OnClickListener
      * Null is accepted. Clicks then do nothing and the views show the uncollected, null-text
      * state.
      */
-    public void setArticle(@Nullable final Article mArticle) {
-        this.mArticle = mArticle;
+    public void setArticle(@Nullable final Article article) {
+        this.mArticle = article;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         // 2 is the article variable's id, the same one setVariable accepts.
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean variable = true;
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
         // Only id 2 is handled. Returning false tells the caller this layout has no such variable.
-        if (2 == n) {
-            this.setArticle((Article)o);
+        if (BR.article == variableId) {
+            this.setArticle((Article)variable);
         }
         else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
 }

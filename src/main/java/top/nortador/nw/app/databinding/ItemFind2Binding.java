@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.Article;
 
@@ -70,18 +71,18 @@ public class ItemFind2Binding extends ViewDataBinding implements OnClickListener
         this.mDirtyFlags = -1L;
         // There are 8 slots: tagged bound views 0 to 6 plus img_bg in slot 7. The casts below
         // depend on these indexes.
-        final Object[] mapBindings = mapBindings(bindingComponent, view, 8, ItemFind2Binding.sIncludes, ItemFind2Binding.sViewsWithIds);
-        this.imgBg = (ImageView)mapBindings[7];
-        this.itemDatetime = (TextView)mapBindings[2];
+        final Object[] bindings = mapBindings(bindingComponent, view, 8, ItemFind2Binding.sIncludes, ItemFind2Binding.sViewsWithIds);
+        this.imgBg = (ImageView)bindings[7];
+        this.itemDatetime = (TextView)bindings[2];
         // This clears the binding tag that mapBindings used to locate the view.
         this.itemDatetime.setTag(null);
-        this.itemMp = (TextView)mapBindings[1];
+        this.itemMp = (TextView)bindings[1];
         this.itemMp.setTag(null);
-        (this.mboundView0 = (LinearLayout)mapBindings[0]).setTag(null);
-        (this.mboundView3 = (TextView)mapBindings[3]).setTag(null);
-        (this.mboundView4 = (TextView)mapBindings[4]).setTag(null);
-        (this.mboundView5 = (ImageView)mapBindings[5]).setTag(null);
-        (this.mboundView6 = (ImageView)mapBindings[6]).setTag(null);
+        (this.mboundView0 = (LinearLayout)bindings[0]).setTag(null);
+        (this.mboundView3 = (TextView)bindings[3]).setTag(null);
+        (this.mboundView4 = (TextView)bindings[4]).setTag(null);
+        (this.mboundView5 = (ImageView)bindings[5]).setTag(null);
+        (this.mboundView6 = (ImageView)bindings[6]).setTag(null);
         this.setRootTag(view);
         // The id must match a case in _internalCallbackOnClick: 1 is the root item, 2 collect and
         // 3 share.
@@ -93,23 +94,23 @@ public class ItemFind2Binding extends ViewDataBinding implements OnClickListener
     }
 
     @NonNull
-    public static ItemFind2Binding inflate(@NonNull final LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    public static ItemFind2Binding inflate(@NonNull final LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemFind2Binding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final DataBindingComponent dataBindingComponent) {
-        return bind(layoutInflater.inflate(R.layout.item_find_2, null, false), dataBindingComponent);
+    public static ItemFind2Binding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_find_2, null, false), bindingComponent);
     }
 
     @NonNull
-    public static ItemFind2Binding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+    public static ItemFind2Binding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemFind2Binding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final DataBindingComponent dataBindingComponent) {
-        return DataBindingUtil.<ItemFind2Binding>inflate(layoutInflater, R.layout.item_find_2, viewGroup, b, dataBindingComponent);
+    public static ItemFind2Binding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemFind2Binding>inflate(inflater, R.layout.item_find_2, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -118,49 +119,49 @@ public class ItemFind2Binding extends ViewDataBinding implements OnClickListener
     }
 
     @NonNull
-    public static ItemFind2Binding bind(@NonNull final View view, @Nullable final DataBindingComponent dataBindingComponent) {
+    public static ItemFind2Binding bind(@NonNull final View view, @Nullable final DataBindingComponent bindingComponent) {
         // Only the root of item_find_2 carries this tag. Any other view throws, including the root
         // of item_find_1.
         if ("layout/item_find_2_0".equals(view.getTag())) {
-            return new ItemFind2Binding(dataBindingComponent, view);
+            return new ItemFind2Binding(bindingComponent, view);
         }
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     @Override
-    public final void _internalCallbackOnClick(final int n, final View view) {
-        boolean b = true;
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+        boolean articleNotNull = true;
         // A click while no article is set is ignored.
-        switch (n) {
+        switch (sourceId) {
             case 1: {
-                final Article mArticle = this.mArticle;
-                if (mArticle == null) {
-                    b = false;
+                final Article article = this.mArticle;
+                if (article == null) {
+                    articleNotNull = false;
                 }
-                if (b) {
-                    mArticle.clickItem();
+                if (articleNotNull) {
+                    article.clickItem();
                     break;
                 }
                 break;
             }
             case 2: {
-                final Article mArticle2 = this.mArticle;
-                if (mArticle2 == null) {
-                    b = false;
+                final Article article = this.mArticle;
+                if (article == null) {
+                    articleNotNull = false;
                 }
-                if (b) {
-                    mArticle2.clickCollect();
+                if (articleNotNull) {
+                    article.clickCollect();
                     break;
                 }
                 break;
             }
             case 3: {
-                final Article mArticle3 = this.mArticle;
-                if (mArticle3 == null) {
-                    b = false;
+                final Article article = this.mArticle;
+                if (article == null) {
+                    articleNotNull = false;
                 }
-                if (b) {
-                    mArticle3.share();
+                if (articleNotNull) {
+                    article.share();
                     break;
                 }
                 break;
@@ -170,14 +171,14 @@ public class ItemFind2Binding extends ViewDataBinding implements OnClickListener
 
     @Override
     protected void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         // Flags are read and cleared under the lock, so an article set during this pass causes
         // another pass instead of being dropped.
         synchronized (this) {
-            mDirtyFlags = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Article mArticle = this.mArticle;
+        final Article article = this.mArticle;
         String readnum = null;
         String readText = null;
         String content = null;
@@ -187,16 +188,16 @@ public class ItemFind2Binding extends ViewDataBinding implements OnClickListener
         int contentVisibility = 0;
         // Bit 1 is an article change and bit 2 a full invalidate. Either one recomputes all the
         // values below.
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
+        if ((dirtyFlags & 0x3L) != 0x0L) {
             int collect;
             boolean contentEmpty;
-            if (mArticle != null) {
-                contentEmpty = mArticle.isContentEmpty();
-                content = mArticle.content;
-                readnum = mArticle.readnum;
-                mp = mArticle.mp;
-                collect = mArticle.collect;
-                date = mArticle.date;
+            if (article != null) {
+                contentEmpty = article.isContentEmpty();
+                content = article.content;
+                readnum = article.readnum;
+                mp = article.mp;
+                collect = article.collect;
+                date = article.date;
             }
             else {
                 // With no article, the content view stays visible and the icon shows the
@@ -205,38 +206,37 @@ public class ItemFind2Binding extends ViewDataBinding implements OnClickListener
                 contentEmpty = false;
             }
             if (contentEmpty) {
-                mDirtyFlags |= 0x20L;
+                dirtyFlags |= 0x20L;
             }
             else {
-                mDirtyFlags |= 0x10L;
+                dirtyFlags |= 0x10L;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            contentVisibility = contentEmpty ? 8 : 0;
+            contentVisibility = contentEmpty ? View.GONE : View.VISIBLE;
             // The label is appended to readnum as is. For example, "120" becomes "120" followed by
             // the label, and a null readnum, including when no article is set, becomes the text
             // "null" followed by the label.
             readText = readnum + "\u9605\u8bfb";
             // Any positive collect value selects the collected icon; zero and negative values
             // select the uncollected one.
-            final boolean b = collect > 0;
-            if (b) {
-                mDirtyFlags |= 0x8L;
+            final boolean collected = collect > 0;
+            if (collected) {
+                dirtyFlags |= 0x8L;
             }
             else {
-                mDirtyFlags |= 0x4L;
+                dirtyFlags |= 0x4L;
             }
-            int n3;
-            if (b) {
-                n3 = R.drawable.ic_find_collected;
+            int collectIconId;
+            if (collected) {
+                collectIconId = R.drawable.ic_find_collected;
             }
             else {
-                n3 = R.drawable.ic_find_collect;
+                collectIconId = R.drawable.ic_find_collect;
             }
             // The drawable is resolved through mboundView5's context, and the same view both shows
             // it and handles the collect click.
-            drawable = getDrawableFromResource(this.mboundView5, n3);
+            drawable = getDrawableFromResource(this.mboundView5, collectIconId);
         }
-        if ((mDirtyFlags & 0x3L) != 0x0L) {
+        if ((dirtyFlags & 0x3L) != 0x0L) {
             TextViewBindingAdapter.setText(this.itemDatetime, date);
             TextViewBindingAdapter.setText(this.itemMp, mp);
             TextViewBindingAdapter.setText(this.mboundView3, content);
@@ -246,7 +246,7 @@ public class ItemFind2Binding extends ViewDataBinding implements OnClickListener
         }
         // Listeners do not depend on the article's value, so they are attached only on a full
         // invalidate.
-        if ((mDirtyFlags & 0x2L) != 0x0L) {
+        if ((dirtyFlags & 0x2L) != 0x0L) {
             this.mboundView0.setOnClickListener(this.mCallback52);
             this.mboundView5.setOnClickListener(this.mCallback53);
             this.mboundView6.setOnClickListener(this.mCallback54);
@@ -275,31 +275,31 @@ public class ItemFind2Binding extends ViewDataBinding implements OnClickListener
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Article fields are not observed, so only setArticle triggers a rebind.
         return false;
     }
 
-    public void setArticle(@Nullable final Article mArticle) {
-        this.mArticle = mArticle;
+    public void setArticle(@Nullable final Article article) {
+        this.mArticle = article;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
         // 2 is the article variable's id, the same one setVariable accepts.
-        this.notifyPropertyChanged(2);
+        this.notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean variable = true;
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
         // Only id 2 is handled. Returning false tells the caller this layout has no such variable.
-        if (2 == n) {
-            this.setArticle((Article)o);
+        if (BR.article == variableId) {
+            this.setArticle((Article)variable);
         }
         else {
-            variable = false;
+            variableSet = false;
         }
-        return variable;
+        return variableSet;
     }
 }
