@@ -96,7 +96,7 @@ public class ItemAddressBinding extends ViewDataBinding implements android.datab
         boolean variableSet = true;
         // Id 1 is the address variable; any other id returns false so the caller knows it was not
         // taken. A value that is not a MemberAddress fails the cast.
-        if (1 == variableId) {
+        if (top.nortador.nw.app.BR.address == variableId) {
             setAddress((top.nortador.nw.app.model.MemberAddress) variable);
         }
         else {
@@ -110,7 +110,7 @@ public class ItemAddressBinding extends ViewDataBinding implements android.datab
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(top.nortador.nw.app.BR.address);
         super.requestRebind();
     }
     @Nullable
@@ -266,7 +266,7 @@ public class ItemAddressBinding extends ViewDataBinding implements android.datab
     }
     @NonNull
     public static top.nortador.nw.app.databinding.ItemAddressBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (top.nortador.nw.app.databinding.ItemAddressBinding)android.databinding.DataBindingUtil.<top.nortador.nw.app.databinding.ItemAddressBinding>inflate(inflater, top.nortador.nw.app.R.layout.item_address, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<top.nortador.nw.app.databinding.ItemAddressBinding>inflate(inflater, top.nortador.nw.app.R.layout.item_address, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static top.nortador.nw.app.databinding.ItemAddressBinding inflate(@NonNull android.view.LayoutInflater inflater) {

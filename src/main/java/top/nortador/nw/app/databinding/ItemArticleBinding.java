@@ -65,17 +65,17 @@ public class ItemArticleBinding extends ViewDataBinding implements android.datab
     private top.nortador.nw.app.model.Article mArticle;
 
     @Nullable
-    private final android.view.View.OnClickListener shareText1;
+    private final android.view.View.OnClickListener shareTextListener;
     @Nullable
-    private final android.view.View.OnClickListener copyText1;
+    private final android.view.View.OnClickListener copyTextListener;
     @Nullable
-    private final android.view.View.OnClickListener collectText1;
+    private final android.view.View.OnClickListener collectTextListener;
     @Nullable
-    private final android.view.View.OnClickListener shareIcon1;
+    private final android.view.View.OnClickListener shareIconListener;
     @Nullable
-    private final android.view.View.OnClickListener collectIcon1;
+    private final android.view.View.OnClickListener collectIconListener;
     @Nullable
-    private final android.view.View.OnClickListener item_click;
+    private final android.view.View.OnClickListener itemClickListener;
 
     /**
      * Bit 0x1 marks a new article and bit 0x2 a full invalidation, which alone reattaches the
@@ -128,12 +128,12 @@ public class ItemArticleBinding extends ViewDataBinding implements android.datab
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[18];
         setRootTag(root);
         // listeners
-        shareText1 = new android.databinding.generated.callback.OnClickListener(this, 3);
-        copyText1 = new android.databinding.generated.callback.OnClickListener(this, 2);
-        collectText1 = new android.databinding.generated.callback.OnClickListener(this, 1);
-        collectIcon1 = new android.databinding.generated.callback.OnClickListener(this, 5);
-        shareIcon1 = new android.databinding.generated.callback.OnClickListener(this, 6);
-        item_click = new android.databinding.generated.callback.OnClickListener(this, 4);
+        shareTextListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        copyTextListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        collectTextListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        collectIconListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        shareIconListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         invalidateAll();
     }
 
@@ -160,7 +160,7 @@ public class ItemArticleBinding extends ViewDataBinding implements android.datab
         boolean variableSet = true;
         // Id 2 is the article variable; other ids return false, and a value of another type fails
         // the cast.
-        if (2 == variableId) {
+        if (top.nortador.nw.app.BR.article == variableId) {
             setArticle((top.nortador.nw.app.model.Article) variable);
         }
         else {
@@ -174,7 +174,7 @@ public class ItemArticleBinding extends ViewDataBinding implements android.datab
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(top.nortador.nw.app.BR.article);
         super.requestRebind();
     }
     @Nullable
@@ -291,12 +291,12 @@ public class ItemArticleBinding extends ViewDataBinding implements android.datab
         // full invalidation and not on each setArticle().
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.imgBg2.setOnClickListener(item_click);
-            this.collectIcon.setOnClickListener(collectIcon1);
-            this.shareIcon.setOnClickListener(shareIcon1);
-            this.collectText.setOnClickListener(collectText1);
-            this.copyText.setOnClickListener(copyText1);
-            this.shareText.setOnClickListener(shareText1);
+            this.imgBg2.setOnClickListener(itemClickListener);
+            this.collectIcon.setOnClickListener(collectIconListener);
+            this.shareIcon.setOnClickListener(shareIconListener);
+            this.collectText.setOnClickListener(collectTextListener);
+            this.copyText.setOnClickListener(copyTextListener);
+            this.shareText.setOnClickListener(shareTextListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -435,7 +435,7 @@ public class ItemArticleBinding extends ViewDataBinding implements android.datab
     }
     @NonNull
     public static top.nortador.nw.app.databinding.ItemArticleBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return (top.nortador.nw.app.databinding.ItemArticleBinding)android.databinding.DataBindingUtil.<top.nortador.nw.app.databinding.ItemArticleBinding>inflate(inflater, top.nortador.nw.app.R.layout.item_article, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<top.nortador.nw.app.databinding.ItemArticleBinding>inflate(inflater, top.nortador.nw.app.R.layout.item_article, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static top.nortador.nw.app.databinding.ItemArticleBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.MemberCartInfo;
 
@@ -161,10 +162,10 @@ public class ItemCartBinding extends ViewDataBinding implements android.databind
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3: cart, 10: isInvalid
-        if (3 == variableId) {
+        if (BR.cart == variableId) {
             setCart((MemberCartInfo) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.isInvalid == variableId) {
             setIsInvalid((Boolean) variable);
         }
         else {
@@ -182,7 +183,7 @@ public class ItemCartBinding extends ViewDataBinding implements android.databind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.cart);
         super.requestRebind();
     }
     @Nullable
@@ -194,7 +195,7 @@ public class ItemCartBinding extends ViewDataBinding implements android.databind
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.isInvalid);
         super.requestRebind();
     }
     @Nullable
@@ -421,7 +422,7 @@ public class ItemCartBinding extends ViewDataBinding implements android.databind
     }
     @NonNull
     public static ItemCartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCartBinding)DataBindingUtil.<ItemCartBinding>inflate(inflater, R.layout.item_cart, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCartBinding>inflate(inflater, R.layout.item_cart, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCartBinding inflate(@NonNull LayoutInflater inflater) {

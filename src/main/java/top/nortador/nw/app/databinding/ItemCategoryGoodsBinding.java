@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.GoodsInfo;
 
@@ -132,7 +133,7 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7: goods
-        if (7 == variableId) {
+        if (BR.goods == variableId) {
             setGoods((GoodsInfo) variable);
         }
         else {
@@ -146,7 +147,7 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.goods);
         super.requestRebind();
     }
     @Nullable
@@ -356,7 +357,7 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
     }
     @NonNull
     public static ItemCategoryGoodsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCategoryGoodsBinding)DataBindingUtil.<ItemCategoryGoodsBinding>inflate(inflater, R.layout.item_category_goods, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCategoryGoodsBinding>inflate(inflater, R.layout.item_category_goods, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCategoryGoodsBinding inflate(@NonNull LayoutInflater inflater) {

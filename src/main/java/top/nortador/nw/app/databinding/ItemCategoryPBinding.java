@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 
 /**
@@ -85,7 +86,7 @@ public class ItemCategoryPBinding extends ViewDataBinding implements OnClickList
         boolean variableSet = true;
         // 4 is the category variable id. Any other id changes nothing and returns false. Passing
         // an object that is not a GoodsCategory with id 4 throws ClassCastException.
-        if (4 == variableId) {
+        if (BR.category == variableId) {
             setCategory((top.nortador.nw.app.model.GoodsCategory) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class ItemCategoryPBinding extends ViewDataBinding implements OnClickList
         }
         // Notifies observers before scheduling the rebind. The new value is already stored, so
         // listeners see it.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.category);
         super.requestRebind();
     }
     @Nullable
@@ -204,7 +205,7 @@ public class ItemCategoryPBinding extends ViewDataBinding implements OnClickList
     }
     @NonNull
     public static ItemCategoryPBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCategoryPBinding)DataBindingUtil.<ItemCategoryPBinding>inflate(inflater, R.layout.item_category_p, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCategoryPBinding>inflate(inflater, R.layout.item_category_p, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCategoryPBinding inflate(@NonNull android.view.LayoutInflater inflater) {

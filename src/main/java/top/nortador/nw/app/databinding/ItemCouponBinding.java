@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 
 /**
@@ -107,7 +108,7 @@ public class ItemCouponBinding extends ViewDataBinding implements OnClickListene
         boolean variableSet = true;
         // 5 is the coupon variable id. Other ids return false and leave state unchanged. A wrong
         // object type with id 5 throws ClassCastException.
-        if (5 == variableId) {
+        if (BR.coupon == variableId) {
             setCoupon((top.nortador.nw.app.model.Coupon) variable);
         }
         else {
@@ -123,7 +124,7 @@ public class ItemCouponBinding extends ViewDataBinding implements OnClickListene
             // races with a bind pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.coupon);
         super.requestRebind();
     }
     @Nullable
@@ -313,7 +314,7 @@ public class ItemCouponBinding extends ViewDataBinding implements OnClickListene
     }
     @NonNull
     public static ItemCouponBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCouponBinding)DataBindingUtil.<ItemCouponBinding>inflate(inflater, R.layout.item_coupon, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCouponBinding>inflate(inflater, R.layout.item_coupon, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCouponBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 
 /**
@@ -78,7 +79,7 @@ public class ItemDispatchBinding extends ViewDataBinding implements OnClickListe
         boolean variableSet = true;
         // 6 is the dispatch variable id. Other ids return false. A non-Dispatch object with id 6
         // throws ClassCastException.
-        if (6 == variableId) {
+        if (BR.dispatch == variableId) {
             setDispatch((top.nortador.nw.app.model.Dispatch) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class ItemDispatchBinding extends ViewDataBinding implements OnClickListe
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.dispatch);
         super.requestRebind();
     }
     @Nullable
@@ -161,7 +162,7 @@ public class ItemDispatchBinding extends ViewDataBinding implements OnClickListe
     }
     @NonNull
     public static ItemDispatchBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemDispatchBinding)DataBindingUtil.<ItemDispatchBinding>inflate(inflater, R.layout.item_dispatch, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemDispatchBinding>inflate(inflater, R.layout.item_dispatch, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemDispatchBinding inflate(@NonNull android.view.LayoutInflater inflater) {

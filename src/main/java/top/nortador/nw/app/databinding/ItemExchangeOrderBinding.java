@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.OrderInfo;
 
@@ -156,7 +157,7 @@ public class ItemExchangeOrderBinding extends ViewDataBinding implements android
         // 13 is the id this binding accepts for the order. Any other id returns false so the
         // caller knows it was not taken. A non-null value of another type fails the cast with
         // ClassCastException.
-        if (13 == variableId) {
+        if (BR.order == variableId) {
             setOrder((OrderInfo) variable);
         }
         else {
@@ -173,7 +174,7 @@ public class ItemExchangeOrderBinding extends ViewDataBinding implements android
             mDirtyFlags |= 0x1L;
         }
         // Property id 13 matches the variable id accepted by setVariable.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
     @Nullable
@@ -407,7 +408,7 @@ public class ItemExchangeOrderBinding extends ViewDataBinding implements android
     }
     @NonNull
     public static ItemExchangeOrderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemExchangeOrderBinding)DataBindingUtil.<ItemExchangeOrderBinding>inflate(inflater, R.layout.item_exchange_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemExchangeOrderBinding>inflate(inflater, R.layout.item_exchange_order, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemExchangeOrderBinding inflate(@NonNull android.view.LayoutInflater inflater) {

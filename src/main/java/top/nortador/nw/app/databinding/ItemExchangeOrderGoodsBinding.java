@@ -9,6 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.ExchangeOrderGoods;
 
@@ -112,7 +113,7 @@ public class ItemExchangeOrderGoodsBinding extends ViewDataBinding {
         boolean variableSet = true;
         // This is the same variable id 13 as the order item binding, but the value must be an
         // ExchangeOrderGoods or the cast fails. Other ids return false.
-        if (13 == variableId) {
+        if (BR.order == variableId) {
             setOrder((ExchangeOrderGoods) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class ItemExchangeOrderGoodsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
     @Nullable
@@ -197,7 +198,7 @@ public class ItemExchangeOrderGoodsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemExchangeOrderGoodsBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemExchangeOrderGoodsBinding)DataBindingUtil.<ItemExchangeOrderGoodsBinding>inflate(inflater, R.layout.item_exchange_order_goods, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemExchangeOrderGoodsBinding>inflate(inflater, R.layout.item_exchange_order_goods, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemExchangeOrderGoodsBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.math.BigDecimal;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.GoodsExchangeInfo;
 
@@ -123,7 +124,7 @@ public class ItemOrdersExchangeGoodsBinding extends ViewDataBinding implements O
         // no such variable.
         boolean variableSet = true;
         // 7: the "goods" variable id
-        if (7 == variableId) {
+        if (BR.goods == variableId) {
             setGoods((GoodsExchangeInfo) variable);
         }
         else {
@@ -139,7 +140,7 @@ public class ItemOrdersExchangeGoodsBinding extends ViewDataBinding implements O
             // listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.goods);
         super.requestRebind();
     }
     @Nullable
@@ -256,7 +257,7 @@ public class ItemOrdersExchangeGoodsBinding extends ViewDataBinding implements O
     }
     @NonNull
     public static ItemOrdersExchangeGoodsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemOrdersExchangeGoodsBinding)DataBindingUtil.<ItemOrdersExchangeGoodsBinding>inflate(inflater, R.layout.item_orders_exchange_goods, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemOrdersExchangeGoodsBinding>inflate(inflater, R.layout.item_orders_exchange_goods, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemOrdersExchangeGoodsBinding inflate(@NonNull LayoutInflater inflater) {

@@ -95,7 +95,7 @@ public class ItemOrdersExchangeOgoodsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemOrdersExchangeOgoodsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemOrdersExchangeOgoodsBinding)DataBindingUtil.<ItemOrdersExchangeOgoodsBinding>inflate(inflater, R.layout.item_orders_exchange_ogoods, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemOrdersExchangeOgoodsBinding>inflate(inflater, R.layout.item_orders_exchange_ogoods, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemOrdersExchangeOgoodsBinding inflate(@NonNull LayoutInflater inflater) {

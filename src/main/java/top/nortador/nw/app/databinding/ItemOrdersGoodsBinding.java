@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.OrderGoods;
 
@@ -94,7 +95,7 @@ public class ItemOrdersGoodsBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7: the "goods" variable id
-        if (7 == variableId) {
+        if (BR.goods == variableId) {
             setGoods((OrderGoods) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class ItemOrdersGoodsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.goods);
         super.requestRebind();
     }
     @Nullable
@@ -215,7 +216,7 @@ public class ItemOrdersGoodsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemOrdersGoodsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemOrdersGoodsBinding)DataBindingUtil.<ItemOrdersGoodsBinding>inflate(inflater, R.layout.item_orders_goods, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemOrdersGoodsBinding>inflate(inflater, R.layout.item_orders_goods, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemOrdersGoodsBinding inflate(@NonNull LayoutInflater inflater) {

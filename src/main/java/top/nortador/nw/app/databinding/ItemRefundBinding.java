@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.RefundOrder;
 
@@ -95,7 +96,7 @@ public class ItemRefundBinding extends ViewDataBinding implements OnClickListene
         // Only id 13 is accepted. Any other id returns false.
         boolean variableSet = true;
         // 13: the "order" variable id
-        if (13 == variableId) {
+        if (BR.order == variableId) {
             setOrder((RefundOrder) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ItemRefundBinding extends ViewDataBinding implements OnClickListene
             // listeners.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
     @Nullable
@@ -216,7 +217,7 @@ public class ItemRefundBinding extends ViewDataBinding implements OnClickListene
     }
     @NonNull
     public static ItemRefundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemRefundBinding)DataBindingUtil.<ItemRefundBinding>inflate(inflater, R.layout.item_refund, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemRefundBinding>inflate(inflater, R.layout.item_refund, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemRefundBinding inflate(@NonNull LayoutInflater inflater) {

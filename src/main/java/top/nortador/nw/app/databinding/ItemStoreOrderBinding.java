@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.OrderInfo;
 
@@ -127,7 +128,7 @@ public class ItemStoreOrderBinding extends ViewDataBinding implements OnClickLis
 
     @NonNull
     public static ItemStoreOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemStoreOrderBinding) DataBindingUtil.inflate(inflater, R.layout.item_store_order, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_store_order, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -181,7 +182,7 @@ public class ItemStoreOrderBinding extends ViewDataBinding implements OnClickLis
         boolean result = true;
         // 13 is the generated variable id for order and is also sent by notifyPropertyChanged.
         // Other ids return false; a non-OrderInfo value for 13 fails the cast.
-        if (13 == variableId) {
+        if (BR.order == variableId) {
             setOrder((OrderInfo) variable);
         } else {
             result = false;
@@ -198,7 +199,7 @@ public class ItemStoreOrderBinding extends ViewDataBinding implements OnClickLis
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 
@@ -261,9 +262,8 @@ public class ItemStoreOrderBinding extends ViewDataBinding implements OnClickLis
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= showRoutes ? 8 : 4;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE. The view in slot 9 shows only when showRoutes
-            // is true, and a null order hides it.
-            visibility = showRoutes ? 0 : 8;
+            // The view in slot 9 shows only when showRoutes is true, and a null order hides it.
+            visibility = showRoutes ? View.VISIBLE : View.GONE;
             ordersnText = "订单编号: " + ordersnText;
         } else {
             formatCommisionprice = null;

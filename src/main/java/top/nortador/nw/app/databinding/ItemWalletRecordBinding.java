@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.MemberCreditRecord;
 
@@ -68,7 +69,7 @@ public class ItemWalletRecordBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemWalletRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemWalletRecordBinding) DataBindingUtil.inflate(inflater, R.layout.item_wallet_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.item_wallet_record, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -117,7 +118,7 @@ public class ItemWalletRecordBinding extends ViewDataBinding {
         boolean result = true;
         // 14 is the generated id for record. Other ids return false; a non-MemberCreditRecord
         // value for 14 fails the cast.
-        if (14 == variableId) {
+        if (BR.record == variableId) {
             setRecord((MemberCreditRecord) variable);
         } else {
             result = false;
@@ -130,7 +131,7 @@ public class ItemWalletRecordBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.record);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import gmail.refinewang.view.RecyclerViewScrollView;
 import gmail.refinewang.view.TemplateTitle;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.MemberSaleStatistics;
 import top.nortador.nw.app.view.BarPercentView;
@@ -149,7 +150,7 @@ public class UiMySalesBinding extends ViewDataBinding {
 
     @NonNull
     public static UiMySalesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (UiMySalesBinding) DataBindingUtil.inflate(inflater, R.layout.ui_my_sales, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.ui_my_sales, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -196,7 +197,7 @@ public class UiMySalesBinding extends ViewDataBinding {
         boolean result = true;
         // 17 is the generated id for sale and is also sent by notifyPropertyChanged. Other ids
         // return false; a value of another type fails the cast.
-        if (17 == variableId) {
+        if (BR.sale == variableId) {
             setSale((MemberSaleStatistics) variable);
         } else {
             result = false;
@@ -212,7 +213,7 @@ public class UiMySalesBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.sale);
         super.requestRebind();
     }
 

@@ -272,7 +272,7 @@ public class UiOrderDetailBinding extends android.databinding.ViewDataBinding im
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (top.nortador.nw.app.BR.order == variableId) {
             setOrder((top.nortador.nw.app.model.OrderInfo) variable);
         }
         else {
@@ -293,7 +293,7 @@ public class UiOrderDetailBinding extends android.databinding.ViewDataBinding im
         }
         // Notifies observers of property 13 before the rebind request, so listeners to this
         // binding see the change even though the views update later.
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(top.nortador.nw.app.BR.order);
         super.requestRebind();
     }
     @Nullable
@@ -848,7 +848,7 @@ public class UiOrderDetailBinding extends android.databinding.ViewDataBinding im
     public static UiOrderDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Inflates through DataBindingUtil, which checks that the layout matches and can attach it
         // to root when attachToRoot is true.
-        return (UiOrderDetailBinding)android.databinding.DataBindingUtil.<UiOrderDetailBinding>inflate(inflater, top.nortador.nw.app.R.layout.ui_order_detail, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.<UiOrderDetailBinding>inflate(inflater, top.nortador.nw.app.R.layout.ui_order_detail, root, attachToRoot, bindingComponent);
     }
     public static UiOrderDetailBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.OrderInvoice;
 
@@ -121,7 +122,7 @@ public class UiOrderInvoceDetailBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Variable id 9 is the invoice. Any other id returns false so the caller knows the value
         // was not taken.
-        if (9 == variableId) {
+        if (BR.invoice == variableId) {
             setInvoice((OrderInvoice) variable);
         }
         else {
@@ -137,7 +138,7 @@ public class UiOrderInvoceDetailBinding extends ViewDataBinding {
             mDirtyFlags |= 0x1L;
         }
         // Observers of this binding's properties are told that the invoice changed.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.invoice);
         super.requestRebind();
     }
     @Nullable
@@ -209,7 +210,7 @@ public class UiOrderInvoceDetailBinding extends ViewDataBinding {
     }
     @NonNull
     public static UiOrderInvoceDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (UiOrderInvoceDetailBinding)DataBindingUtil.inflate(inflater, R.layout.ui_order_invoce_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.ui_order_invoce_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static UiOrderInvoceDetailBinding inflate(@NonNull LayoutInflater inflater) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import gmail.refinewang.view.TemplateTitle;
 
+import top.nortador.nw.app.BR;
 import top.nortador.nw.app.R;
 import top.nortador.nw.app.model.RefundOrder;
 
@@ -114,7 +115,7 @@ public class UiRefundInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static UiRefundInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (UiRefundInfoBinding) DataBindingUtil.inflate(inflater, R.layout.ui_refund_info, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.ui_refund_info, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -132,7 +133,7 @@ public class UiRefundInfoBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Variable id 13 is the order. Other ids return false so the caller knows the value was
         // not taken.
-        if (13 == variableId) {
+        if (BR.order == variableId) {
             setOrder((RefundOrder) variable);
         } else {
             variableSet = false;
@@ -146,7 +147,7 @@ public class UiRefundInfoBinding extends ViewDataBinding {
             // Shares its lock with executeBindings, which reads and clears the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 
