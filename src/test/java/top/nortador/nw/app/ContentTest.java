@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Team, sales, store orders, articles, collection, Q&A and customer service (jobs 33 to 41). */
+/** Team, sales, store orders, articles, collection, Q&A and customer service. */
 public class ContentTest extends AppTest {
 
     /** Signs the seed member in, follows LoginUI to MainUI and taps a tab. */
@@ -95,7 +95,6 @@ public class ContentTest extends AppTest {
         return key;
     }
 
-    // job 33
     @Test
     public void teamListsMembersAndApprovesApplicants() {
         MainUI m = main(R.id.r5);
@@ -111,7 +110,6 @@ public class ContentTest extends AppTest {
         assertEquals(1, server.store.find("member", "id", 3).get("agentstatus").getAsInt());
     }
 
-    // job 34
     @Test
     public void searchTeamMembers() {
         signIn();
@@ -124,7 +122,6 @@ public class ContentTest extends AppTest {
         waitFor(() -> s.findViewById(R.id.ll_empty).isShown());
     }
 
-    // job 35
     @Test
     public void salesTabAndMonthHistory() {
         order("S1", 1, 1, "1500.00", System.currentTimeMillis() / 1000).addProperty("memberid", 1);
@@ -140,7 +137,6 @@ public class ContentTest extends AppTest {
         waitFor(() -> ((TextView) info.findViewById(R.id.info_p)).getText().toString().contains("800.00"));
     }
 
-    // job 36
     @Test
     public void storeOrdersAndSearch() {
         order("SN20260001", 1, 1, "100.00", System.currentTimeMillis() / 1000);
@@ -159,7 +155,6 @@ public class ContentTest extends AppTest {
         waitFor(() -> s.findViewById(R.id.ll_empty).isShown());
     }
 
-    // job 37
     @Test
     public void findFeedCountsCopyAndCollect() throws Exception {
         String key = longPicture();
@@ -188,7 +183,6 @@ public class ContentTest extends AppTest {
         assertEquals(1, server.store.table("collect").size());
     }
 
-    // job 38
     @Test
     public void searchArticles() {
         MainUI m = main(R.id.r1);
@@ -199,7 +193,6 @@ public class ContentTest extends AppTest {
         assertNull(text(s.getWindow().getDecorView(), "山泉水"));
     }
 
-    // job 39
     @Test
     public void myCollectionListsAndUncollects() {
         // article 2 has a link and, here, no pictures
@@ -219,7 +212,7 @@ public class ContentTest extends AppTest {
         assertTrue(server.store.table("collect").isEmpty());
     }
 
-    // job 40: the My tab shows the first category inline; QasUI switches categories
+    // the My tab shows the first category inline; QasUI switches categories
     @Test
     public void questionsAndAnswers() {
         MainUI m = main(R.id.r5);
@@ -232,7 +225,6 @@ public class ContentTest extends AppTest {
         assertNotNull(text(q.getWindow().getDecorView(), "如何申请退款"));
     }
 
-    // job 41
     @Test
     public void customerServiceChatOpens() {
         ShadowBuild.setFingerprint("brand/product/device:15/AP3A/1:user/release-keys");
@@ -243,7 +235,7 @@ public class ContentTest extends AppTest {
         assertTrue(url, url.startsWith("https://pubres.aihecong.com/web/link/chatLink.html?entId=YOUR_ENT_ID&history=true&uniqueId=1&customer="));
     }
 
-    // rules: the sales tab and the team are for real-name certified members; guests are sent to log in
+    // the sales tab and the team are for real-name certified members; guests are sent to log in
     @Test
     public void realNameGates() {
         MainUI guest = open(MainUI.class);
@@ -260,7 +252,7 @@ public class ContentTest extends AppTest {
         follow(m, BindIdcardUI.class);
     }
 
-    // rules: a member's row opens his team's sales; a refused applicant leaves the pending list
+    // a member's row opens his team's sales; a refused applicant leaves the pending list
     @Test
     public void teamMemberSalesAndRefusal() {
         order("T1", 1, 1, "200.00", System.currentTimeMillis() / 1000);
@@ -278,7 +270,7 @@ public class ContentTest extends AppTest {
         assertEquals(-1, server.store.find("member", "id", 3).get("agentstatus").getAsInt());
     }
 
-    // rules: collect toggles back; an article with several images is shared through the system chooser
+    // collect toggles back; an article with several images is shared through the system chooser
     @Test
     public void articleCollectTogglesAndShare() {
         server.store.find("article", "id", 1).addProperty("date", LocalDate.now() + " 08:00:00");

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The core classes (issue 3): the event bus, paging of list screens, and the status handling of every request. */
+/** The core classes: the event bus, paging of list screens, and the status handling of every request. */
 public class CoreTest extends AppTest {
 
     @Test

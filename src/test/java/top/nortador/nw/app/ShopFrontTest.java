@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The shop front (issue 7): home, categories, search, goods detail, cart, flash sale, notices, coupon centre, ads, scan. */
+/** The shop front: home, categories, search, goods detail, cart, flash sale, notices, coupon centre, ads, scan. */
 public class ShopFrontTest extends AppTest {
     @Test
     public void splashAdShowsAndSetsTheWait() {
