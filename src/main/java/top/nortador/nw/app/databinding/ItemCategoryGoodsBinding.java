@@ -179,8 +179,8 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
         boolean goodsIsdiscount1 = false;
         int goodsIsnew = 0;
         boolean goodsIsrecommand1 = false;
-        int isNVip = 0;
-        int isOnsale = 0;
+        int goodsMarkVisibility = 0;
+        int saleTimeVisibility = 0;
         int goodsIssendfree = 0;
         int goodsIsrecommand = 0;
         int goodsIsdiscount = 0;
@@ -230,11 +230,11 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
             // read (goods.isdiscount)==(1)
             goodsIsdiscount1 = (goodsIsdiscount) == (1);
             // read goods.isSaleTime() ? View.VISIBLE : View.GONE
-            isOnsale = (goodsIsSaleTime) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+            saleTimeVisibility = (goodsIsSaleTime) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
             // read (goods.isrecommand)==(1)
             goodsIsrecommand1 = (goodsIsrecommand) == (1);
             // read goods.isNVip() ? View.VISIBLE : View.INVISIBLE
-            isNVip = (goodsNVip) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
+            goodsMarkVisibility = (goodsNVip) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE);
             // read (goods.issendfree)==(1)
             goodsIssendfree1 = (goodsIssendfree) == (1);
             // read (goods.ishot)==(1)
@@ -305,11 +305,11 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
         if ((dirtyFlags & 0x3L) != 0) {
             // The market price uses INVISIBLE rather than GONE, so it keeps its space and the
             // layout does not shift for non-NVip goods.
-            this.goodsMark.setVisibility(isNVip);
+            this.goodsMark.setVisibility(goodsMarkVisibility);
             TextViewBindingAdapter.setText(this.goodsMark, stringFormatMMarketprice);
             TextViewBindingAdapter.setText(this.goodsTitle, title);
             // The sale-time label collapses fully (GONE) when isSaleTime() is false.
-            this.saleTimeView.setVisibility(isOnsale);
+            this.saleTimeView.setVisibility(saleTimeVisibility);
             this.newView.setVisibility(booleanGoodsnewVisibleGone);
             this.hotView.setVisibility(booleanGoodsishotVisibleGone);
             this.recommendView.setVisibility(booleanGoodsrecommandVisibleGone);

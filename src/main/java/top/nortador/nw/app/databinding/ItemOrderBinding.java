@@ -166,25 +166,25 @@ public class ItemOrderBinding extends ViewDataBinding implements OnClickListener
             String status = null;
             String ordersn = null;
             CharSequence tips = null;
-            int st = 0;
+            int orderStatus = 0;
             boolean showRoutes = false;
             if (order != null) {
                 storename = order.formatStorename();
                 status = order.formatStatus();
                 ordersn = order.ordersn;
                 tips = order.formatTips();
-                st = order.status;
+                orderStatus = order.status;
                 showRoutes = order.showRoutes();
             }
             TextViewBindingAdapter.setText(mboundView1, storename);
             TextViewBindingAdapter.setText(mboundView2, status);
             TextViewBindingAdapter.setText(mboundView3, "订单号：" + ordersn);
             TextViewBindingAdapter.setText(mboundView4, tips);
-            mboundView5.setVisibility(st == 0 || st == 1 ? View.VISIBLE : View.GONE);
-            mboundView6.setVisibility(st < 0 || st == 3 ? View.VISIBLE : View.GONE);
-            mboundView7.setVisibility(st == 0 ? View.VISIBLE : View.GONE);
+            mboundView5.setVisibility(orderStatus == 0 || orderStatus == 1 ? View.VISIBLE : View.GONE);
+            mboundView6.setVisibility(orderStatus < 0 || orderStatus == 3 ? View.VISIBLE : View.GONE);
+            mboundView7.setVisibility(orderStatus == 0 ? View.VISIBLE : View.GONE);
             mboundView8.setVisibility(showRoutes ? View.VISIBLE : View.GONE);
-            mboundView9.setVisibility(st == 2 ? View.VISIBLE : View.GONE);
+            mboundView9.setVisibility(orderStatus == 2 ? View.VISIBLE : View.GONE);
         }
     }
 
