@@ -71,107 +71,107 @@ public class MemberSaleStatistics {
      * t_p21/t_p22 are the next ones. intValue drops fractions only for the lookup.
      */
     public void cal() {
-        BigDecimal tm = new BigDecimal(this.t_month);
-        int tmv = tm.intValue();
+        BigDecimal monthSales = new BigDecimal(this.t_month);
+        int monthSalesInt = monthSales.intValue();
         // Each branch's upper bound is the next branch's lower bound, so t_p21 > t_p11 and the
         // divisor below is never zero.
-        if (tmv < 1000) {
+        if (monthSalesInt < 1000) {
             this.t_p11 = "0";
             this.t_p12 = "0%";
 
             this.t_p21 = "1000";
             this.t_p22 = "3%";
-        } else if (tmv < 2000) {
+        } else if (monthSalesInt < 2000) {
             this.t_p11 = "1000";
             this.t_p12 = "3%";
 
             this.t_p21 = "2000";
             this.t_p22 = "4%";
-        } else if (tmv < 4000) {
+        } else if (monthSalesInt < 4000) {
             this.t_p11 = "2000";
             this.t_p12 = "4%";
 
             this.t_p21 = "4000";
             this.t_p22 = "5%";
-        } else if (tmv < 6000) {
+        } else if (monthSalesInt < 6000) {
             this.t_p11 = "4000";
             this.t_p12 = "5%";
 
             this.t_p21 = "6000";
             this.t_p22 = "6%";
-        } else if (tmv < 8000) {
+        } else if (monthSalesInt < 8000) {
             this.t_p11 = "6000";
             this.t_p12 = "6%";
 
             this.t_p21 = "8000";
             this.t_p22 = "7%";
-        } else if (tmv < 10000) {
+        } else if (monthSalesInt < 10000) {
             this.t_p11 = "8000";
             this.t_p12 = "7%";
 
             this.t_p21 = "10000";
             this.t_p22 = "8%";
-        } else if (tmv < 15000) {
+        } else if (monthSalesInt < 15000) {
             this.t_p11 = "10000";
             this.t_p12 = "8%";
 
             this.t_p21 = "15000";
             this.t_p22 = "9%";
-        } else if (tmv < 20000) {
+        } else if (monthSalesInt < 20000) {
             this.t_p11 = "15000";
             this.t_p12 = "9%";
 
             this.t_p21 = "20000";
             this.t_p22 = "10%";
-        } else if (tmv < 25000) {
+        } else if (monthSalesInt < 25000) {
             this.t_p11 = "20000";
             this.t_p12 = "10%";
 
             this.t_p21 = "25000";
             this.t_p22 = "12%";
-        } else if (tmv < 35000) {
+        } else if (monthSalesInt < 35000) {
             this.t_p11 = "25000";
             this.t_p12 = "12%";
 
             this.t_p21 = "35000";
             this.t_p22 = "14%";
-        } else if (tmv < 50000) {
+        } else if (monthSalesInt < 50000) {
             this.t_p11 = "35000";
             this.t_p12 = "14%";
 
             this.t_p21 = "50000";
             this.t_p22 = "16%";
-        } else if (tmv < 70000) {
+        } else if (monthSalesInt < 70000) {
             this.t_p11 = "50000";
             this.t_p12 = "16%";
 
             this.t_p21 = "70000";
             this.t_p22 = "18%";
-        } else if (tmv < 95000) {
+        } else if (monthSalesInt < 95000) {
             this.t_p11 = "70000";
             this.t_p12 = "18%";
 
             this.t_p21 = "95000";
             this.t_p22 = "20%";
-        } else if (tmv < 125000) {
+        } else if (monthSalesInt < 125000) {
             this.t_p11 = "95000";
             this.t_p12 = "20%";
 
             this.t_p21 = "125000";
             this.t_p22 = "22%";
-        } else if (tmv < 250000) {
+        } else if (monthSalesInt < 250000) {
             this.t_p11 = "125000";
             this.t_p12 = "22%";
 
             this.t_p21 = "250000";
             this.t_p22 = "23%";
-        } else if (tmv < 500000) {
+        } else if (monthSalesInt < 500000) {
             this.t_p11 = "250000";
             this.t_p12 = "23%";
 
             this.t_p21 = "500000";
             this.t_p22 = "24%";
-        } else if (tmv < 1000000) {
+        } else if (monthSalesInt < 1000000) {
             this.t_p11 = "500000";
             this.t_p12 = "24%";
 
@@ -189,10 +189,10 @@ public class MemberSaleStatistics {
         }
         // Example: t_month 1500 falls in tier 1000 to 2000. n_price = 2000 - 1500 = 500, and
         // progressPercent = (1500 - 1000) / (2000 - 1000) = 0.50, rounded half-down to 2 places.
-        BigDecimal p = new BigDecimal(this.t_p21);
-        this.n_price = p.subtract(tm).toString();
-        this.progressPercent = tm.subtract(new BigDecimal(this.t_p11))
-                .divide(p.subtract(new BigDecimal(this.t_p11)), 2, BigDecimal.ROUND_HALF_DOWN)
+        BigDecimal nextBound = new BigDecimal(this.t_p21);
+        this.n_price = nextBound.subtract(monthSales).toString();
+        this.progressPercent = monthSales.subtract(new BigDecimal(this.t_p11))
+                .divide(nextBound.subtract(new BigDecimal(this.t_p11)), 2, BigDecimal.ROUND_HALF_DOWN)
                 .floatValue();
     }
 
