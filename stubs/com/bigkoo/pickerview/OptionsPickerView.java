@@ -118,9 +118,9 @@ public class OptionsPickerView<T> {
         final LinearLayout row = new LinearLayout(c);
         p1 = p2 = p3 = null;
         final Column c1 = new Column(c), c2 = new Column(c), c3 = new Column(c);
-        row.addView(c1, new LinearLayout.LayoutParams(0, -2, 1));
-        if (options2 != null) row.addView(c2, new LinearLayout.LayoutParams(0, -2, 1));
-        if (options3 != null) row.addView(c3, new LinearLayout.LayoutParams(0, -2, 1));
+        row.addView(c1, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        if (options2 != null) row.addView(c2, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        if (options3 != null) row.addView(c3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         p1 = c1;
         p2 = c2;
         p3 = c3;
