@@ -31,10 +31,10 @@ public class TemplateSsView extends LinearLayout {
                 R.styleable.TemplateSsView, 0, 0);
         try {
             // styleable indices: 0 icon, 1 content, 2 content color, 3 label
-            iconResId = a.getResourceId(0, 0);
-            name = a.getString(3);
-            content = a.getString(1);
-            contentColor = a.getColorStateList(2);
+            iconResId = a.getResourceId(R.styleable.TemplateSsView_android_icon, 0);
+            name = a.getString(R.styleable.TemplateSsView_name);
+            content = a.getString(R.styleable.TemplateSsView_content);
+            contentColor = a.getColorStateList(R.styleable.TemplateSsView_contentColor);
             // Runs inside the try so the TypedArray is recycled even if a view lookup throws; all
             // attribute values are read before that.
             setUpView();
@@ -44,7 +44,7 @@ public class TemplateSsView extends LinearLayout {
     }
 
     private void setUpView() {
-        ImageView icon = (ImageView) findViewById(com.hhl.library.R.id.icon);
+        ImageView icon = (ImageView) findViewById(R.id.icon);
         // A resource id of 0 means the icon attribute was not set, so the icon is removed from
         // layout.
         if (iconResId > 0) {

@@ -43,16 +43,16 @@ public class TemplateTitle extends RelativeLayout {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.TemplateTitle, 0, 0);
         try {
-            titleText = a.getString(7);
-            canBack = a.getBoolean(2, false);
+            titleText = a.getString(R.styleable.TemplateTitle_titleText);
+            canBack = a.getBoolean(R.styleable.TemplateTitle_canBack, false);
             // The bottom line is shown unless the attribute is explicitly false.
-            showBottomLine = a.getBoolean(6, true);
-            backText = a.getString(0);
-            moreImg = a.getResourceId(3, 0);
-            moreImg2 = a.getResourceId(4, 0);
+            showBottomLine = a.getBoolean(R.styleable.TemplateTitle_showBottomLine, true);
+            backText = a.getString(R.styleable.TemplateTitle_backText);
+            moreImg = a.getResourceId(R.styleable.TemplateTitle_moreImg, 0);
+            moreImg2 = a.getResourceId(R.styleable.TemplateTitle_moreImg2, 0);
             // 背景色
-            bgColor = a.getColor(1, 0);
-            moreText = a.getString(5);
+            bgColor = a.getColor(R.styleable.TemplateTitle_bgColor, 0);
+            moreText = a.getString(R.styleable.TemplateTitle_moreText);
             // Runs inside the try so the TypedArray is recycled even if setup throws.
             setUpView();
         } finally {
@@ -61,7 +61,7 @@ public class TemplateTitle extends RelativeLayout {
     }
 
     private void setUpView() {
-        TextView title = (TextView) findViewById(com.hhl.library.R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         title.setText(titleText);
         LinearLayout leftLayout = (LinearLayout) findViewById(R.id.title_left);
         leftLayout.setVisibility(canBack ? VISIBLE : GONE);
@@ -114,22 +114,22 @@ public class TemplateTitle extends RelativeLayout {
 
     public void setTitleText(String titleText) {
         this.titleText = titleText;
-        TextView title = (TextView) findViewById(com.hhl.library.R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         title.setText(titleText);
     }
 
     public void setTitleAction(OnClickListener titleClickListener) {
-        TextView title = (TextView) findViewById(com.hhl.library.R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         title.setOnClickListener(titleClickListener);
     }
 
     public void setTitleIcon(int resId) {
-        TextView title = (TextView) findViewById(com.hhl.library.R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         title.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
     }
 
     public void setTitleColor(int color) {
-        TextView title = (TextView) findViewById(com.hhl.library.R.id.title);
+        TextView title = (TextView) findViewById(R.id.title);
         title.setTextColor(color);
     }
 
