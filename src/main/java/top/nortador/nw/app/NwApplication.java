@@ -54,7 +54,7 @@ public class NwApplication extends Application {
     public final static String TAG = "TY/Ty2Application";
     public static final DisplayImageOptions HOME_DISPLAY_IMAGE_OPTIONS;
     public static final DisplayImageOptions DEFAULT_DISPLAY_IMAGE_OPTIONS;
-    public static final DisplayImageOptions CateGory_DISPLAY_IMAGE_OPTIONS;
+    public static final DisplayImageOptions CATEGORY_DISPLAY_IMAGE_OPTIONS;
     public static final DisplayImageOptions FIND2_DISPLAY_IMAGE_OPTIONS;
     public static final DisplayImageOptions DEFAULT_DISPLAY_IMAGE_OPTIONS_SUBITEM;
     public static final DisplayImageOptions DEFAULT_DISPLAY_EXIMAGE_OPTIONS_SUBITEM;
@@ -83,7 +83,7 @@ public class NwApplication extends Application {
                 .showImageForEmptyUri(R.mipmap.ic_launcher)
                 .displayer(new RoundedBitmapDisplayer(Utils.dip2px(instance, 4)))
                 .build();
-        CateGory_DISPLAY_IMAGE_OPTIONS = new DisplayImageOptions.Builder()
+        CATEGORY_DISPLAY_IMAGE_OPTIONS = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
                 .cacheOnDisk(true)
                 .showImageOnFail(R.mipmap.ic_launcher)
@@ -139,11 +139,11 @@ public class NwApplication extends Application {
         PushServiceFactory.getCloudPushService().register(applicationContext, new CommonCallback() {
             @Override
             public void onSuccess(String response) {
-                android.util.Log.d(TAG, "init cloudchannel success");
+                Log.d(TAG, "init cloudchannel success");
             }
             @Override
             public void onFailed(String errorCode, String errorMessage) {
-                android.util.Log.d(TAG, "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
+                Log.d(TAG, "init cloudchannel failed -- errorcode:" + errorCode + " -- errorMessage:" + errorMessage);
             }
         });
     }
@@ -157,7 +157,7 @@ public class NwApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());}
         //初始化阿里云通道
@@ -165,7 +165,7 @@ public class NwApplication extends Application {
 
         sSettings = PreferenceManager.getDefaultSharedPreferences(this);
         UMConfigure.setLogEnabled(true);
-        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", 1, "");
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         //微信 appid appsecret
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");//QQ分享
@@ -307,27 +307,27 @@ public class NwApplication extends Application {
 
     public static void showToast(int resId) {
         // Duration 1 is Toast.LENGTH_LONG and 0 is Toast.LENGTH_SHORT.
-        showToast(resId, 1, 0);
+        showToast(resId, Toast.LENGTH_LONG, 0);
     }
 
-    public static void showToast(String sSh) {
-        showToast(sSh, 1, 0, Gravity.BOTTOM);
+    public static void showToast(String msg) {
+        showToast(msg, Toast.LENGTH_LONG, 0, Gravity.BOTTOM);
     }
 
     public static void showToast(int resId, int resIcon) {
-        showToast(resId, 1, resIcon);
+        showToast(resId, Toast.LENGTH_LONG, resIcon);
     }
 
-    public static void showToast(String sSh, int resIcon) {
-        showToast(sSh, 1, resIcon, Gravity.BOTTOM);
+    public static void showToast(String msg, int resIcon) {
+        showToast(msg, Toast.LENGTH_LONG, resIcon, Gravity.BOTTOM);
     }
 
     public static void showToastShort(int resId) {
-        showToast(resId, 0, 0, Gravity.BOTTOM);
+        showToast(resId, Toast.LENGTH_SHORT, 0, Gravity.BOTTOM);
     }
 
-    public static void showToastShort(String sSh) {
-        showToast(sSh, 0, 0, Gravity.BOTTOM);
+    public static void showToastShort(String msg) {
+        showToast(msg, Toast.LENGTH_SHORT, 0, Gravity.BOTTOM);
     }
 
     public static void showToastShort(int resId, Object... args) {
@@ -339,30 +339,28 @@ public class NwApplication extends Application {
     }
 
     public static void showToast(int resId, int duration, int resIcon, int gravity) {
-        String tmpStr = getInstance().getString(resId);
-        showToast(tmpStr, duration, resIcon, gravity);
+        showToast(getInstance().getString(resId), duration, resIcon, gravity);
     }
 
     public static void showToast(int resId, int duration, int resIcon, int gravity,
                                  Object... args) {
-        String tmpStr = getInstance().getString(resId, args);
-        showToast(tmpStr, duration, resIcon, gravity);
+        showToast(getInstance().getString(resId, args), duration, resIcon, gravity);
     }
 
-    public static void showToast(String sSh, int duration, int resIcon, int gravity) {
+    public static void showToast(String msg, int duration, int resIcon, int gravity) {
         // A plain success message is never shown as a toast.
-        if ("成功".equals(sSh)) {
+        if ("成功".equals(msg)) {
             return;
         }
-        if (sSh == null || sSh.equalsIgnoreCase("")) {
+        if (msg == null || msg.equalsIgnoreCase("")) {
             return;
         }
         // 相同内容两秒内不重复显示
-        long currTimee = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // The same text, compared ignoring case, is shown at most once per 2000 ms. Math.abs keeps
         // a clock set backwards from blocking toasts. Because lastToast starts empty and blank
         // text returns early, the first toast is always shown.
-        if (!sSh.equalsIgnoreCase(lastToast) || Math.abs(currTimee - lastToastTime) > 2000) {
+        if (!msg.equalsIgnoreCase(lastToast) || Math.abs(currentTime - lastToastTime) > 2000) {
             LayoutInflater inflater = LayoutInflater.from(getInstance());
 
             View view = inflater.inflate(R.layout.view_toast, null);
@@ -370,7 +368,7 @@ public class NwApplication extends Application {
             TextView titleTV = (TextView) view.findViewById(R.id.title_tv);
             // The text is rendered as HTML, which would collapse raw newlines, so they are turned
             // into <br>. Any markup in the message is interpreted too.
-            titleTV.setText(Html.fromHtml(sSh.replaceAll("\n", "<br>")));
+            titleTV.setText(Html.fromHtml(msg.replaceAll("\n", "<br>")));
 
             if (resIcon != 0) {
                 ImageView iconIV = (ImageView) view.findViewById(R.id.icon_iv);
@@ -388,7 +386,7 @@ public class NwApplication extends Application {
             }
             toast.setDuration(duration);
             toast.show();
-            lastToast = sSh;
+            lastToast = msg;
             lastToastTime = System.currentTimeMillis();
         }
     }
@@ -415,10 +413,10 @@ public class NwApplication extends Application {
         Beta.canShowUpgradeActs.add(MainUI.class);
         Beta.canShowUpgradeActs.add(AboutUI.class);
         /***** 统一初始化Bugly产品，包含Beta *****/
-        BuglyStrategy x=new BuglyStrategy();
-        x.setAppChannel("V1");
+        BuglyStrategy strategy=new BuglyStrategy();
+        strategy.setAppChannel("V1");
         // All Beta fields above must be set before this call, because Bugly.init also initializes
         // Beta.
-        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false,x);
+        Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false,strategy);
     }
 }

@@ -129,7 +129,7 @@ class CategoryFragment : BaseFragment(), CategoryLeftListener, CategoryGoodsView
             // still be GONE.
             binding.pImg.post {
                 ImageLoader.getInstance().displayImage(ImageUrlUtil.url(category.adbimg),
-                        binding.pImg, NwApplication.CateGory_DISPLAY_IMAGE_OPTIONS)
+                        binding.pImg, NwApplication.CATEGORY_DISPLAY_IMAGE_OPTIONS)
             }
         } else {
             binding.pImg.visibility = View.GONE
