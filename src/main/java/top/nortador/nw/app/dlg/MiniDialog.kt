@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.orhanobut.hawk.Hawk
-import gmail.refinewang.utils.DonwloadSaveImg2
+import gmail.refinewang.utils.DownloadSavePoster
 import gmail.refinewang.utils.ImageUrlUtil
 import java.io.File
 import net.sourceforge.simcpux.MD5
@@ -68,7 +68,7 @@ class MiniDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
                 ImageLoader.getInstance().displayImage("file://${img.absolutePath}", findViewById<View>(R.id.img) as ImageView)
             }
         } else {
-            DonwloadSaveImg2.donwloadImg(context, ImageUrlUtil.url(a.sappqrcode), ImageUrlUtil.url(a.avatar), a, "mini_")
+            DownloadSavePoster.downloadImg(context, ImageUrlUtil.url(a.sappqrcode), ImageUrlUtil.url(a.avatar), a, "mini_")
         }
 
         // Shown whenever an account exists, whether the image was already on disk or a download

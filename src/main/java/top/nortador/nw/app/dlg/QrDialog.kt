@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.orhanobut.hawk.Hawk
-import gmail.refinewang.utils.DonwloadSaveImg2
+import gmail.refinewang.utils.DownloadSavePoster
 import java.io.File
 import java.net.URLEncoder
 import net.sourceforge.simcpux.MD5
@@ -71,7 +71,7 @@ class QrDialog(context: Context) : Dialog(context, R.style.Theme_Dialog_GM) {
             val url = URLEncoder.encode("http://reg.invite.example/#/invite?i=" + a.invitationcode, "utf-8")
 
             // No second image URL is passed here.
-            DonwloadSaveImg2.donwloadImg(context, "https://api.qrserver.com/v1/create-qr-code/?size=150x150&data=${url}", null, a, "qr_")
+            DownloadSavePoster.downloadImg(context, "https://api.qrserver.com/v1/create-qr-code/?size=150x150&data=${url}", null, a, "qr_")
         }
 
         // Shown whenever an account exists, even when a download has only just been started.

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
 
-import gmail.refinewang.utils.DonwloadSaveMp4
+import gmail.refinewang.utils.DownloadSaveMp4
 import gmail.refinewang.utils.ImageUrlUtil
 
 import java.net.URLEncoder
@@ -124,7 +124,7 @@ class ServerUI : BaseUI() {
             override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String, mimetype: String, contentLength: Long) {
                 // Only URLs ending in "mp4" are saved; other downloads are ignored.
                 if (url.endsWith("mp4"))
-                    DonwloadSaveMp4.donwloadMp4(this@ServerUI, url)
+                    DownloadSaveMp4.downloadMp4(this@ServerUI, url)
             }
         })
     }

@@ -23,7 +23,7 @@ import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.zx.andorid.support.gallery.GalleryAnimationActivity
 
-import gmail.refinewang.utils.DonwloadSaveMp4
+import gmail.refinewang.utils.DownloadSaveMp4
 import gmail.refinewang.utils.ImageUrlUtil
 
 import java.io.File
@@ -148,7 +148,7 @@ class Find1Fragment : BaseFragment(), ArticleListener, UMShareListener {
         // Runs independently of the image step, so an article with both images and a video saves
         // both.
         if (data.video_url != null && !data.video_url.isBlank()) {
-            DonwloadSaveMp4.donwloadMp4(context!!, ImageUrlUtil.url(data.video_url))
+            DownloadSaveMp4.downloadMp4(context!!, ImageUrlUtil.url(data.video_url))
         }
 
 

@@ -19,7 +19,7 @@ import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
-import gmail.refinewang.utils.DonwloadSaveMp4
+import gmail.refinewang.utils.DownloadSaveMp4
 import gmail.refinewang.utils.ImageUrlUtil
 import java.io.File
 import java.security.MessageDigest
@@ -102,7 +102,7 @@ class Find2Fragment : BaseFragment(), ArticleListener, UMShareListener {
         
         // The video is downloaded whether or not images were saved.
         if (data.video_url != null && !data.video_url.isBlank()) {
-            DonwloadSaveMp4.donwloadMp4(context!!, ImageUrlUtil.url(data.video_url))
+            DownloadSaveMp4.downloadMp4(context!!, ImageUrlUtil.url(data.video_url))
         }
     }
     

@@ -17,7 +17,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.zx.andorid.support.gallery.GalleryAnimationActivity
-import gmail.refinewang.utils.DonwloadSaveMp4
+import gmail.refinewang.utils.DownloadSaveMp4
 import gmail.refinewang.utils.ImageUrlUtil
 import java.io.File
 import java.security.MessageDigest
@@ -120,7 +120,7 @@ class MyCollectUI : BaseUI(), ArticleListener, UMShareListener {
         if (!data.video_url.isNullOrBlank()) {
             // The video is handled separately, so an article with both images and a video gets
             // both saved.
-            DonwloadSaveMp4.donwloadMp4(this, ImageUrlUtil.url(data.video_url))
+            DownloadSaveMp4.downloadMp4(this, ImageUrlUtil.url(data.video_url))
         }
     }
 

@@ -20,7 +20,7 @@ import com.pizidea.imagepicker.AndroidImagePicker
 import gmail.refinewang.presenter.oss.OssPresenter
 import gmail.refinewang.presenter.oss.OssPresenterImpl
 import gmail.refinewang.presenter.oss.OssView
-import gmail.refinewang.utils.DonwloadSaveImg2
+import gmail.refinewang.utils.DownloadSavePoster
 import gmail.refinewang.utils.ImageUrlUtil
 import gmail.refinewang.view.CircleImageView
 
@@ -130,7 +130,7 @@ class MyInfoUI : BaseUI(), BaseSuccessView, OssView {
             presnere.updateInfo(avatar!!, nickname1, store_name1)
         }
         findViewById<RelativeLayout>(R.id.rl_my_sqr).setOnClickListener {
-            DonwloadSaveImg2.donwloadImg(this, ImageUrlUtil.url(userInfo.sappqrcode), ImageUrlUtil.url(userInfo.avatar), userInfo)
+            DownloadSavePoster.downloadImg(this, ImageUrlUtil.url(userInfo.sappqrcode), ImageUrlUtil.url(userInfo.avatar), userInfo)
         }
     }
 

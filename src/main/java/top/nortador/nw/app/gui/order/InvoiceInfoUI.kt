@@ -8,7 +8,7 @@ import android.os.Bundle
 import com.google.gson.Gson
 import com.nostra13.universalimageloader.core.ImageLoader
 
-import gmail.refinewang.utils.DonwloadSaveImg
+import gmail.refinewang.utils.DownloadSaveImg
 import gmail.refinewang.utils.ImageUrlUtil
 
 import top.nortador.nw.app.R
@@ -35,6 +35,6 @@ class InvoiceInfoUI : BaseUI(){
         // Posting waits for layout, so the image view has its size when ImageLoader loads into it.
         binding.img.post { ImageLoader.getInstance().displayImage(ImageUrlUtil.url(invoice.img),binding.img) }
         // Saves the same URL that is shown above.
-        binding.btnOk.setOnClickListener { DonwloadSaveImg.donwloadImg(this,ImageUrlUtil.url(invoice.img)) }
+        binding.btnOk.setOnClickListener { DownloadSaveImg.downloadImg(this,ImageUrlUtil.url(invoice.img)) }
     }
 }

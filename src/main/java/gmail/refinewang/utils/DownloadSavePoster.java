@@ -21,23 +21,23 @@ import top.nortador.nw.app.util.RxBus;
  * background thread, saves it in the camera folder as tag + MD5("<id><storename>69") + ".jpg" and
  * posts that path on RxBus under tag.
  */
-public class DonwloadSaveImg2 {
-    public static void donwloadImg(Context context, String qrUrl, String avatarUrl, Account account) {
+public class DownloadSavePoster {
+    public static void downloadImg(Context context, String qrUrl, String avatarUrl, Account account) {
         run(context, qrUrl, avatarUrl, account, "mini_", true);
     }
 
-    public static void donwloadImg(Context context, String qrUrl, String avatarUrl, Account account, String tag) {
+    public static void downloadImg(Context context, String qrUrl, String avatarUrl, Account account, String tag) {
         run(context, qrUrl, avatarUrl, account, tag, false);
     }
 
     private static void run(final Context context, final String qrUrl, final String avatarUrl, final Account account,
                             final String tag, final boolean toastOk) {
         new Thread(() -> {
-            File file = new File(DonwloadSaveImg.dir(), tag + MD5.getMessageDigest(
+            File file = new File(DownloadSaveImg.dir(), tag + MD5.getMessageDigest(
                     String.format("%d%s%d", account.id, account.storename, 69).getBytes()) + ".jpg");
             Bitmap qr = bitmap(qrUrl);
             if (qr == null) {
-                DonwloadSaveImg.toast("保存失败");
+                DownloadSaveImg.toast("保存失败");
                 return;
             }
             Bitmap poster = BitmapUtils.mergeBitmap(context, qr, TextUtils.isEmpty(avatarUrl) ? null : bitmap(avatarUrl),
@@ -46,17 +46,17 @@ public class DonwloadSaveImg2 {
                 poster.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (Exception e) {
                 file.delete();
-                DonwloadSaveImg.toast("保存失败");
+                DownloadSaveImg.toast("保存失败");
                 return;
             }
-            DonwloadSaveImg.scan(context, file);
+            DownloadSaveImg.scan(context, file);
             RxBus.get().post(tag, file.getAbsolutePath());
-            if (toastOk) DonwloadSaveImg.toast("已保存至系统相册");
+            if (toastOk) DownloadSaveImg.toast("已保存至系统相册");
         }).start();
     }
 
     private static Bitmap bitmap(String url) {
-        try (InputStream in = DonwloadSaveImg.open(url)) {
+        try (InputStream in = DownloadSaveImg.open(url)) {
             return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             return null;

@@ -22,8 +22,8 @@ import top.nortador.nw.app.util.FileUtils;
 /**
  * Saves an image from a URL into the camera folder on a background thread, then toasts.
  */
-public class DonwloadSaveImg {
-    public static void donwloadImg(final Context context, final String url) {
+public class DownloadSaveImg {
+    public static void downloadImg(final Context context, final String url) {
         save(context, url, ".jpg", "图片已保存至系统相册");
     }
 
