@@ -13,7 +13,7 @@ public class RetrofitManager {
     public static final RetrofitManager instance = new RetrofitManager("api/");
     private static final RetrofitManager files = new RetrofitManager("");
     private static final OkHttpClient client = new OkHttpClient.Builder()
-            .addInterceptor(new LoggingInterceptor("Android")).build();
+            .addInterceptor(new HeaderInterceptor("Android")).build();
     private final String path;
     private Retrofit retrofit;
 

@@ -12,10 +12,10 @@ import okhttp3.Response;
 /**
  * Adds common headers to every request; it does no logging itself.
  */
-public class LoggingInterceptor implements Interceptor {
+public class HeaderInterceptor implements Interceptor {
     private String userAgent;
 
-    public LoggingInterceptor(String agent) {
+    public HeaderInterceptor(String agent) {
         this.userAgent = agent;
     }
 
@@ -39,7 +39,6 @@ public class LoggingInterceptor implements Interceptor {
         builder.addHeader("versionName", "3.1.6");
         builder.addHeader("versionCode", String.valueOf(69));
         builder.url(httpUrl);
-        Request compressedRequest = builder.build();
-        return chain.proceed(compressedRequest);
+        return chain.proceed(builder.build());
     }
 }
