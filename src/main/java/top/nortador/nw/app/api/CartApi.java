@@ -79,7 +79,7 @@ public interface CartApi {
             "Accept: application/json"
     })
     @PUT("member/cart/info")
-    Observable<BaseResponse> PUT(@Body MemberCart memberCart);
+    Observable<BaseResponse> updateCart(@Body MemberCart memberCart);
 
     /**
      * 查询购物车

@@ -102,7 +102,7 @@ public interface MemberApi {
     /**
      * 代理申请变更
      *
-     * @param invitation
+     * @param apply
      * @return
      */
     @Headers({
@@ -110,7 +110,7 @@ public interface MemberApi {
             "Accept: application/json"
     })
     @POST("member/agent/invitation/change")
-    Observable<BaseResponse> changeApply(@Body MemberApply invitation);
+    Observable<BaseResponse> changeApply(@Body MemberApply apply);
 
     /**
      * 提现申请

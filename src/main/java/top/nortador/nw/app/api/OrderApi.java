@@ -70,7 +70,7 @@ public interface OrderApi {
     /**
      * 预览单个商品订单
      *
-     * @param orderInfo orderInfo
+     * @param memberCart memberCart
      * @return
      */
     @Headers({
@@ -78,7 +78,7 @@ public interface OrderApi {
             "Accept: application/json"
     })
     @POST("member/order/preview")
-    Observable<OrderInfoModel> preview(@Body MemberCart orderInfo);
+    Observable<OrderInfoModel> preview(@Body MemberCart memberCart);
 
     /**
      * 计算订单

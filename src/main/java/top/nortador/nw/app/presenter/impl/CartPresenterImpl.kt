@@ -49,7 +49,7 @@ class CartPresenterImpl(view: CartView) : BasePresenterImpl<CartView>(view), Car
         cart.id=id
         cart.selected=selected
 
-        RetrofitManager.getInstance().api(CartApi::class.java).PUT(cart)
+        RetrofitManager.getInstance().api(CartApi::class.java).updateCart(cart)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this,
                         object : RequestDataCallback<BaseResponse> {
@@ -75,7 +75,7 @@ class CartPresenterImpl(view: CartView) : BasePresenterImpl<CartView>(view), Car
         cart.id=id
         cart.total=total
 
-        RetrofitManager.getInstance().api(CartApi::class.java).PUT(cart)
+        RetrofitManager.getInstance().api(CartApi::class.java).updateCart(cart)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this,
                         object : RequestDataCallback<BaseResponse> {
