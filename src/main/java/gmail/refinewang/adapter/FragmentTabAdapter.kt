@@ -8,7 +8,7 @@ import top.nortador.nw.app.fragment.BaseFragment
 /**
  * Pages come straight from the given list. A null list is treated as empty, so getCount returns 0.
  */
-open class FragmentTabAdapter(val fm: FragmentManager, fragmentsList: List<BaseFragment>?) : android.support.v4.app.FragmentPagerAdapter(fm) {
+open class FragmentTabAdapter(val fm: FragmentManager, fragmentsList: List<BaseFragment>?) : FragmentPagerAdapter(fm) {
 
     private var fragmentsList: List<BaseFragment>? = null
 

@@ -37,7 +37,7 @@ class OssPresenterImpl(ossView: OssView) : BasePresenterImpl<OssView>(ossView), 
                 }))
     }
 
-    private fun upload(cre: OssCredential, path : String) {
+    private fun upload(credential: OssCredential, path : String) {
         @SuppressLint("SimpleDateFormat") val format = SimpleDateFormat("yyyyMMdd")
         val date = format.format(Date())
         val uuid = UUID.randomUUID()
@@ -48,9 +48,9 @@ class OssPresenterImpl(ossView: OssView) : BasePresenterImpl<OssView>(ossView), 
         val put = PutObjectRequest("nwlsyimg", objectKey, path)
 
         // 访问凭证
-        val accessKeyId = cre.accessKeyId
-        val accessKeySecret = cre.accessKeySecret
-        val securityToken = cre.securityToken
+        val accessKeyId = credential.accessKeyId
+        val accessKeySecret = credential.accessKeySecret
+        val securityToken = credential.securityToken
         // The key pair and security token must all come from the same credential response.
         val credentialProvider = OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken)
 
