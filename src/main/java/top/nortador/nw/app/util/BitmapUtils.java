@@ -62,21 +62,21 @@ public class BitmapUtils {
         }
 
         //画邀请码
-        Paint textPaint4 = new Paint();
-        textPaint4.setTextSize(32);
-        textPaint4.setColor(Color.rgb(0x33,0x33,0x33));
-        textPaint4.setTextAlign(Paint.Align.CENTER);
+        Paint codePaint = new Paint();
+        codePaint.setTextSize(32);
+        codePaint.setColor(Color.rgb(0x33,0x33,0x33));
+        codePaint.setTextAlign(Paint.Align.CENTER);
         // acc must not be null. A null invitationcode prints as "null".
-        canvas.drawText("邀请码："+acc.invitationcode, cW / 2, 626+48, textPaint4);
+        canvas.drawText("邀请码："+acc.invitationcode, cW / 2, 626+48, codePaint);
 
 
         //画扫码广告
-        Paint textPaint3 = new Paint();
-        textPaint3.setTextSize(32);
-        textPaint3.setColor(Color.rgb(0x91,0x92,0x98));
-        textPaint3.setTextAlign(Paint.Align.CENTER);
+        Paint tipPaint = new Paint();
+        tipPaint.setTextSize(32);
+        tipPaint.setColor(Color.rgb(0x91,0x92,0x98));
+        tipPaint.setTextAlign(Paint.Align.CENTER);
         // Only tips[0] is drawn, so tips needs at least one element.
-        canvas.drawText(tips[0], cW / 2, 732+48, textPaint3);
+        canvas.drawText(tips[0], cW / 2, 732+48, tipPaint);
 
 
         //画app icon
@@ -85,15 +85,15 @@ public class BitmapUtils {
         icon = Bitmap.createScaledBitmap(icon, 96, 96, true);
         canvas.drawBitmap(icon, 252, 912+48, null);
 
-        Paint textPaint = new Paint();
-        textPaint.setTextSize(40);
-        textPaint.setColor(Color.rgb(0x44,0x44,0x44));
-        canvas.drawText("示例", 360, 952+48, textPaint);
+        Paint namePaint = new Paint();
+        namePaint.setTextSize(40);
+        namePaint.setColor(Color.rgb(0x44,0x44,0x44));
+        canvas.drawText("示例", 360, 952+48, namePaint);
 
-        Paint textPaint2 = new Paint();
-        textPaint2.setTextSize(32);
-        textPaint2.setColor(Color.rgb(0x33,0x33,0x33));
-        canvas.drawText("上等食材 用心制作", 360, 1002+48, textPaint2);
+        Paint sloganPaint = new Paint();
+        sloganPaint.setTextSize(32);
+        sloganPaint.setColor(Color.rgb(0x33,0x33,0x33));
+        canvas.drawText("上等食材 用心制作", 360, 1002+48, sloganPaint);
 
 
 
