@@ -437,7 +437,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
                     // The quantity never drops below 1.
                     if (num > 0){
                         tools.findViewById<TextView>(R.id.sepc_num).text = num.toString()
-                        calQucik(num)
+                        calQuick(num)
                     }
                 }
 
@@ -459,7 +459,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
                     // The quantity never exceeds 999.
                     if (num < 1000){
                         tools.findViewById<TextView>(R.id.sepc_num).text = num.toString()
-                        calQucik(num)
+                        calQuick(num)
                     }
                 }
                 // quick buy shows only the first goods with its quantity tools
@@ -552,7 +552,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
      * orderInfo.goodsList, so setting total also changes the current orderInfo's first goods
      * before the presenter responds.
      */
-    fun calQucik(num: Int) {
+    fun calQuick(num: Int) {
         if (!this::orderInfo.isInitialized) {
             return
         }
@@ -573,7 +573,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
 
     override fun onInputNumCallback(num: String) {
         // The dialog's string must parse as an int. Otherwise parseInt throws.
-        calQucik(Integer.parseInt(num))
+        calQuick(Integer.parseInt(num))
     }
 
     override fun onCreateCallback(response: OrderPayInfo) {
