@@ -48,23 +48,23 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
      * the same keys.
      */
     companion object {
-        fun navToThisUI(context: Context, price: String, minnun: Int) {
+        fun navToThisUI(context: Context, price: String, minnum: Int) {
             context.startActivity(
                 Intent(context, ExchangeGoodsUI::class.java)
                     .putExtra("price", price)
-                    .putExtra("minnum", minnun)
+                    .putExtra("minnum", minnum)
             )
         }
 
         /**
          * 从Activity跳转过去，返回OrderGoods商品信息
          */
-        fun navToThisUI(context: Activity, price: String, minnun: Int, resultCode: Int) {
+        fun navToThisUI(context: Activity, price: String, minnum: Int, requestCode: Int) {
             context.startActivityForResult(
                 Intent(context, ExchangeGoodsUI::class.java)
                     .putExtra("price", price)
-                    .putExtra("minnum", minnun)
-                , resultCode
+                    .putExtra("minnum", minnum)
+                , requestCode
             )
         }
     }
@@ -150,7 +150,7 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
             //如果是按金额，先除，然后取整作为最大数量限制
             BigDecimal(price).divideAndRemainder(goods.exchangeprice)[0].intValueExact()
         } else {
-            minnum / goods.exchangenum.toInt()
+            minnum / goods.exchangenum
         }
         //保存选择的数据
         if (goods.hasoption == 0) {
@@ -203,13 +203,13 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
                 }
             } else {
                 //如果是按数量，判断数量是否超过
-                if (exchangeInfo.exchangenum.toInt() * pnum > minnum) {
+                if (exchangeInfo.exchangenum * pnum > minnum) {
                     NwApplication.showToastShort(
                         String.format(
                             "当前换购需要%1\$dx%2\$d=%3\$d件，订单包含%4\$d件",
-                            exchangeInfo.exchangenum.toInt(),
+                            exchangeInfo.exchangenum,
                             pnum,
-                            exchangeInfo.exchangenum.toInt() * pnum,
+                            exchangeInfo.exchangenum * pnum,
                             minnum
                         )
                     )
@@ -217,15 +217,15 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
                 }
             }
 
-            val goods = OrderGoods()
-            goods.total = pnum
-            goods.goodsid = exchangeInfo.id
+            val orderGoods = OrderGoods()
+            orderGoods.total = pnum
+            orderGoods.goodsid = exchangeInfo.id
             // Items without specs are returned with option id 0.
-            goods.optionid = 0
+            orderGoods.optionid = 0
             // The caller receives the chosen item as OrderGoods JSON under "orderGoods".
             setResult(
                 Activity.RESULT_OK,
-                Intent().putExtra("orderGoods", Gson().toJson(goods))
+                Intent().putExtra("orderGoods", Gson().toJson(orderGoods))
             )
             finish()
         }
@@ -255,13 +255,13 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
             }
         } else {
             //如果是按数量，判断数量是否超过
-            if (exchangeInfo.exchangenum.toInt() * num > minnum) {
+            if (exchangeInfo.exchangenum * num > minnum) {
                 NwApplication.showToastShort(
                     String.format(
                         "当前换购需要%1\$dx%2\$d=%3\$d件，订单包含%4\$d件",
-                        exchangeInfo.exchangenum.toInt(),
+                        exchangeInfo.exchangenum,
                         num,
-                        exchangeInfo.exchangenum.toInt() * num,
+                        exchangeInfo.exchangenum * num,
                         minnum
                     )
                 )
@@ -269,15 +269,15 @@ class ExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimpleDia
             }
         }
 
-        val goods = OrderGoods()
-        goods.total = num
-        goods.goodsid = exchangeInfo.id
-        goods.optionid = option.id
-        goods.optionname = option.title
+        val orderGoods = OrderGoods()
+        orderGoods.total = num
+        orderGoods.goodsid = exchangeInfo.id
+        orderGoods.optionid = option.id
+        orderGoods.optionname = option.title
 
         setResult(
             Activity.RESULT_OK,
-            Intent().putExtra("orderGoods", Gson().toJson(goods))
+            Intent().putExtra("orderGoods", Gson().toJson(orderGoods))
         )
         finish()
         return true
