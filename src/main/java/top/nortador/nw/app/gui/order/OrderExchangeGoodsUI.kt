@@ -53,8 +53,7 @@ class OrderExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimp
         })
         recyclerView.layoutManager = LinearLayoutManager(this@OrderExchangeGoodsUI)
         recyclerView.addItemDecoration(MarginDecoration4Order(this@OrderExchangeGoodsUI))
-        val adapter: ExchangeOrderGoodsAdapter
-        adapter = ExchangeOrderGoodsAdapter(this@OrderExchangeGoodsUI)
+        val adapter = ExchangeOrderGoodsAdapter(this@OrderExchangeGoodsUI)
         adapter.listener = this@OrderExchangeGoodsUI
         recyclerView.adapter = adapter
 
@@ -144,26 +143,25 @@ class OrderExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimp
 
     //订单规格选择回调
     override fun onSpecSelected(goods: GoodsInfo, option: GoodsSpecItem, num: Int): Boolean {
-        val goods = goods.exchangeInfo!!
+        val exchangeInfo = goods.exchangeInfo!!
         //订单中的总兑换额度
-        val oexchangeprice: BigDecimal = goods.oexchangeprice
-        val oexchangenum: Int = goods.oexchangenum
-        if (goods.exchangetype == 1) {
+        val oexchangeprice: BigDecimal = exchangeInfo.oexchangeprice
+        val oexchangenum: Int = exchangeInfo.oexchangenum
+        if (exchangeInfo.exchangetype == 1) {
             //按金额兑换
-            if ((goods.exchangeprice.multiply(BigDecimal(num))).compareTo(oexchangeprice) == 1) {
-                NwApplication.showToastShort("当前换购需要¥%1\$sx%2\$d=¥%3\$s，订单包含¥%4\$s".format(goods.exchangeprice.toString(), num, goods.exchangeprice.multiply(BigDecimal(num)).toString(), oexchangeprice))
+            if ((exchangeInfo.exchangeprice.multiply(BigDecimal(num))).compareTo(oexchangeprice) == 1) {
+                NwApplication.showToastShort("当前换购需要¥%1\$sx%2\$d=¥%3\$s，订单包含¥%4\$s".format(exchangeInfo.exchangeprice.toString(), num, exchangeInfo.exchangeprice.multiply(BigDecimal(num)).toString(), oexchangeprice))
                 // Returning false reports the selection as rejected, and no order is created.
                 return false
             }
         } else {
             //按商品数量兑换
-            val i = goods.exchangenum * num
-            if (i > oexchangenum) {
-                NwApplication.showToastShort("当前换购需要%1\$dx%2\$d=%3\$d件，订单包含%4\$d件".format(goods.exchangenum, num, goods.exchangenum * num, oexchangenum))
+            if (exchangeInfo.exchangenum * num > oexchangenum) {
+                NwApplication.showToastShort("当前换购需要%1\$dx%2\$d=%3\$d件，订单包含%4\$d件".format(exchangeInfo.exchangenum, num, exchangeInfo.exchangenum * num, oexchangenum))
                 return false
             }
         }
-        CreateOrderUI.navToCreateOrderUI(this@OrderExchangeGoodsUI, goods.id.toInt().toString(), option.id, num, goods.ordersn)
+        CreateOrderUI.navToCreateOrderUI(this@OrderExchangeGoodsUI, exchangeInfo.id.toInt().toString(), option.id, num, exchangeInfo.ordersn)
         return true
     }
 }
