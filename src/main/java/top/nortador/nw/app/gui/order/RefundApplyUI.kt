@@ -165,19 +165,19 @@ class RefundApplyUI : BaseUI(), RefundPicListener,OssView{
     }
 
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-        val file = request?.objectKey as String
+        val objectKey = request?.objectKey as String
         // The local file is deleted once its upload succeeds; the stored object key becomes the
         // picture's url.
-        File(request!!.uploadFilePath).delete()
+        File(request.uploadFilePath).delete()
         val p= RefundPic()
         p.isAdd=false
-        p.url=file
+        p.url=objectKey
         // Each uploaded picture goes just before the trailing add tile. At 6 items (5 pictures
         // plus the tile) the tile is dropped, so at most 5 pictures can be attached.
-        items!!.add(items!!.size-1,p)
-        if(items!!.size==6){
+        items.add(items.size-1,p)
+        if(items.size==6){
             //删除添加图标
-            items!!.removeAt(5)
+            items.removeAt(5)
         }
         handler.sendEmptyMessage(0)
     }
@@ -201,12 +201,12 @@ class RefundApplyUI : BaseUI(), RefundPicListener,OssView{
     override fun delete(rp: RefundPic) {
         // If the tile was removed at the 5-picture limit, deleting one leaves 4 pictures with a
         // picture last, so the add tile is appended again.
-        items!!.removeAt(rp.index)
-        if (items!!.size<5){
-            if(!items!![items!!.size-1].isAdd){
+        items.removeAt(rp.index)
+        if (items.size<5){
+            if(!items[items.size-1].isAdd){
                 var p= RefundPic()
                 p.isAdd=true
-                items!!.add(p)
+                items.add(p)
             }
         }
         handler.sendEmptyMessage(0)
