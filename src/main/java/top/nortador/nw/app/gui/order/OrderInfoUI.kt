@@ -118,8 +118,7 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
                 binding.lblInvoiceStatus.text = ""
                 binding.lblInvoiceStatus.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_right, 0)
                 binding.btnInvoice.setOnClickListener {
-                    val s = Gson().toJson(orderInfo.invoice)
-                    InvoiceInfoUI.navToThisUI(this, s)
+                    InvoiceInfoUI.navToThisUI(this, Gson().toJson(orderInfo.invoice))
                 }
             }
         }
@@ -132,22 +131,17 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
             binding.orderGoods.addView(view)
             //积分商品
             if (goods.isexchange == 1) {
-                val tagView = view.findViewById<TextView>(R.id.goods_tag)
-                tagView.visibility = View.VISIBLE
+                view.findViewById<TextView>(R.id.goods_tag).visibility = View.VISIBLE
             }
             ImageLoader.getInstance().displayImage(ImageUrlUtil.url(goods.thumb), view.findViewById<ImageView>(R.id.goods_thumb), NwApplication.DEFAULT_DISPLAY_IMAGE_OPTIONS)
-            val titleView = view.findViewById<TextView>(R.id.goods_title)
-            titleView.text = goods.title
-            val numView = view.findViewById<TextView>(R.id.goods_num)
+            view.findViewById<TextView>(R.id.goods_title).text = goods.title
             // A total of 2 shows "x2".
-            numView.text = "x" + goods.total
+            view.findViewById<TextView>(R.id.goods_num).text = "x" + goods.total
             // With a null optionname the option view keeps its layout text.
             if (goods.optionname != null) {
-                val optionView = view.findViewById<TextView>(R.id.goods_option)
-                optionView.text = "规格：" + goods.optionname
+                view.findViewById<TextView>(R.id.goods_option).text = "规格：" + goods.optionname
             }
-            val priceView = view.findViewById<TextView>(R.id.goods_price)
-            priceView.text = goods.formatRp()
+            view.findViewById<TextView>(R.id.goods_price).text = goods.formatRp()
         }
 
         //优惠
@@ -202,7 +196,7 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
         AlertDialog.Builder(this)
                 .setTitle("系统提示")
                 .setMessage(if (order.status != 1) "确认取消该订单？" else "确认申请退款？")
-                .setPositiveButton("确认") { dialog, which ->
+                .setPositiveButton("确认") { _, _ ->
                     val op = OrderOp()
                     op.ordersn = order.ordersn
                     // On success the order is fetched again, so callback rebinds the whole screen.
@@ -214,7 +208,7 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
         AlertDialog.Builder(this)
                 .setTitle("系统提示")
                 .setMessage("确认删除该订单？")
-                .setPositiveButton("确认") { dialog, which ->
+                .setPositiveButton("确认") { _, _ ->
                     val op = OrderOp()
                     op.ordersn = order.ordersn
                     presenterInfo.deleteOrder(op) { presenterInfo.findInfo(null) }
@@ -226,8 +220,7 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
         info.ordersn = order.ordersn
         info.timeout = order.timeout
         info.price = order.price
-        val s = Gson().toJson(info)
-        startActivityForResult(PayChooseUI.newIntent(this, s), 205)
+        startActivityForResult(PayChooseUI.newIntent(this, Gson().toJson(info)), 205)
     }
 
     override fun info(order: OrderInfo) {
@@ -247,7 +240,7 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
         AlertDialog.Builder(this)
                 .setTitle("系统提示")
                 .setMessage("是否确认收货？")
-                .setPositiveButton("确认") { dialog, which ->
+                .setPositiveButton("确认") { _, _ ->
                     val op = OrderOp()
                     op.ordersn = order.ordersn
                     presenterInfo.finishOrder(op) { presenterInfo.findInfo(null) }
@@ -255,8 +248,7 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
     }
 
     override fun refund(order: OrderInfo) {
-        val s = Gson().toJson(order)
-        startActivityForResult(RefundApplyUI.newIntent(this, s), 203)
+        startActivityForResult(RefundApplyUI.newIntent(this, Gson().toJson(order)), 203)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
