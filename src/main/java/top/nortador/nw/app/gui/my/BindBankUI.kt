@@ -29,18 +29,18 @@ class BindBankUI : BaseUI(), BaseSuccessView {
         setContentView(R.layout.ui_bind_bank)
         // With no "U.Info" account stored, the screen closes at once, and the return skips the
         // rest of setup.
-        val londInfo = Hawk.get<Account>("U.Info") ?: run {
+        val account = Hawk.get<Account>("U.Info") ?: run {
             finish()
             return
         }
-        findViewById<TextView>(R.id.et_name).setText(londInfo.realname)
+        findViewById<TextView>(R.id.et_name).setText(account.realname)
         findViewById<TextView>(R.id.btn_ok).setOnClickListener {
-            val tmp = findViewById<EditText>(R.id.et_idcard).text.toString()
+            val cardNo = findViewById<EditText>(R.id.et_idcard).text.toString()
             // Empty or whitespace-only input is rejected. Any other input is passed on untrimmed.
-            if (tmp.isBlank()) {
+            if (cardNo.isBlank()) {
                 NwApplication.showToast("卡号不能为空")
             } else {
-                myBankInfoPresenter.addBank(tmp)
+                myBankInfoPresenter.addBank(cardNo)
             }
         }
     }

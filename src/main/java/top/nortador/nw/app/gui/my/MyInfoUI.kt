@@ -44,7 +44,7 @@ class MyInfoUI : BaseUI(), BaseSuccessView, OssView {
         OssPresenterImpl(this)
     }
 
-    private val presnere: MyInfoUpdatePresenter by lazy {
+    private val presenter: MyInfoUpdatePresenter by lazy {
         MyInfoUpdatePresenterImpl(this)
     }
 
@@ -113,21 +113,21 @@ class MyInfoUI : BaseUI(), BaseSuccessView, OssView {
                 NwApplication.showToast("请选择头像")
                 return@setOnClickListener
             }
-            val nickname1 = findViewById<EditText>(R.id.nick_name).text.toString()
-            if (nickname1.isEmpty()) {
+            val newNickname = findViewById<EditText>(R.id.nick_name).text.toString()
+            if (newNickname.isEmpty()) {
                 NwApplication.showToast("昵称不能为空")
                 return@setOnClickListener
             }
-            val store_name1 = findViewById<EditText>(R.id.store_name).text.toString()
-            if (store_name1.isEmpty()) {
+            val newStorename = findViewById<EditText>(R.id.store_name).text.toString()
+            if (newStorename.isEmpty()) {
                 NwApplication.showToast("店铺名不能为空")
                 return@setOnClickListener
             }
             // Stored before the request so onBaseSuccess writes the submitted values into the
             // cache.
-            nickname = nickname1
-            storename = store_name1
-            presnere.updateInfo(avatar!!, nickname1, store_name1)
+            nickname = newNickname
+            storename = newStorename
+            presenter.updateInfo(avatar!!, newNickname, newStorename)
         }
         findViewById<RelativeLayout>(R.id.rl_my_sqr).setOnClickListener {
             DonwloadSaveImg2.donwloadImg(this, ImageUrlUtil.url(userInfo.sappqrcode), ImageUrlUtil.url(userInfo.avatar), userInfo)
