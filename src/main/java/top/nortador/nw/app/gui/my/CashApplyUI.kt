@@ -91,7 +91,7 @@ class CashApplyUI : BaseUI(), TextWatcher, BaseSuccessView, InputNumPwdDialog.In
         wxAuthCode.subscribe {
             myInfoPresenter.bindWx(it.split(",")[1], {
                 isBindWx = true
-                wxNick = "微信(" + it!!.wxappnick + ")"
+                wxNick = "微信(" + it.wxappnick + ")"
                 lbl_bank.text = wxNick
                 lbl_cash_time.visibility = View.VISIBLE
                 lbl_cash_time.text = "1天内到账"
@@ -133,7 +133,7 @@ class CashApplyUI : BaseUI(), TextWatcher, BaseSuccessView, InputNumPwdDialog.In
                         // Only the last four characters of the card number are kept for display,
                         // so "12345678" becomes "5678". The shorter value also replaces the one in
                         // bankInfo.
-                        bankInfo.bankno = bankInfo.bankno!!.substring(bankInfo!!.bankno!!.length - 4)
+                        bankInfo.bankno = bankInfo.bankno!!.substring(bankInfo.bankno!!.length - 4)
                         lbl_cash_time.visibility = View.VISIBLE
                         lbl_cash_time.text = "3个工作日到账"
                         lbl_bank.text = String.format(Locale.CHINA, "%1\$s (%2\$s)", bankInfo.bank, bankInfo.bankno)
@@ -229,7 +229,7 @@ class CashApplyUI : BaseUI(), TextWatcher, BaseSuccessView, InputNumPwdDialog.In
                     myBankInfoPresenter.findBank {
                         isBindBank = true
                         bankInfo = it
-                        bankInfo.bankno = bankInfo.bankno!!.substring(bankInfo!!.bankno!!.length - 4)
+                        bankInfo.bankno = bankInfo.bankno!!.substring(bankInfo.bankno!!.length - 4)
                         lbl_cash_time.visibility = View.VISIBLE
                         lbl_cash_time.text = "3个工作日到账"
                         lbl_bank.text = String.format(Locale.CHINA, "%1\$s (%2\$s)", bankInfo.bank, bankInfo.bankno)
@@ -308,7 +308,7 @@ class CashApplyUI : BaseUI(), TextWatcher, BaseSuccessView, InputNumPwdDialog.In
             myBankInfoPresenter.findBank {
                 isBindBank = true
                 bankInfo = it
-                bankInfo.bankno = bankInfo.bankno!!.substring(bankInfo!!.bankno!!.length - 4)
+                bankInfo.bankno = bankInfo.bankno!!.substring(bankInfo.bankno!!.length - 4)
                 lbl_bank.text = String.format(Locale.CHINA, "%1\$s (%2\$s)", bankInfo.bank, bankInfo.bankno)
             }
         }

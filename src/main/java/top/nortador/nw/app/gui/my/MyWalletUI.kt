@@ -40,8 +40,8 @@ class MyWalletUI : BaseUI(), BaseSuccessView, InputNumPwdDialog.InputCompleteLis
         if (clickType == 3) {
             myBankInfoPresenter.unbindBank(pwd)
         } else if (clickType == 1) {
-            myInfoPresenter.unbindWx(pwd) { r ->
-                if (r?.code == "200") {
+            myInfoPresenter.unbindWx(pwd) { response ->
+                if (response.code == "200") {
                     (findViewById(R.id.wx_avator) as ImageView).visibility = View.INVISIBLE
                     (findViewById(R.id.wx_line) as View).visibility = View.INVISIBLE
                     (findViewById(R.id.wx_nick) as TextView).visibility = View.INVISIBLE
@@ -200,7 +200,7 @@ class MyWalletUI : BaseUI(), BaseSuccessView, InputNumPwdDialog.InputCompleteLis
      */
     val wxAuthCode: Observable<String> by lazy { RxBus.get().register("WX.Auth.Code", String::class.java) }
     fun doBindWx() {
-        wxAuthCode.subscribe { str ->
+        wxAuthCode.subscribe { event ->
             run {
                 // The bus delivers every WeChat auth result, so the code is used only when this
                 // screen started the bind (clickType 2); after another tap or navigation resets
@@ -210,9 +210,9 @@ class MyWalletUI : BaseUI(), BaseSuccessView, InputNumPwdDialog.InputCompleteLis
                 }
                 // The event text is split on commas and the second field goes to bindWx; text with
                 // no comma throws here.
-                val s = str.split(",")
-                val bankNo = s[1]
-                myInfoPresenter.bindWx(bankNo) {
+                val parts = event.split(",")
+                val authCode = parts[1]
+                myInfoPresenter.bindWx(authCode) {
                     (findViewById(R.id.wx_avator) as ImageView).visibility = View.VISIBLE
                     (findViewById(R.id.wx_line) as View).visibility = View.VISIBLE
                     (findViewById(R.id.wx_nick) as TextView).visibility = View.VISIBLE
