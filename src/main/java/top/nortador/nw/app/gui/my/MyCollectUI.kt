@@ -109,8 +109,7 @@ class MyCollectUI : BaseUI(), ArticleListener, UMShareListener {
                     FileUtils.copyFile(srcFile, dstFile)
                     //通知图库更新
                     val scannerIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                    val contentUri = Uri.fromFile(dstFile)
-                    scannerIntent.data = contentUri
+                    scannerIntent.data = Uri.fromFile(dstFile)
                     sendBroadcast(scannerIntent)
                 }
             }
@@ -157,8 +156,7 @@ class MyCollectUI : BaseUI(), ArticleListener, UMShareListener {
                 if (!dstFile.exists()) {
                     FileUtils.copyFile(file, dstFile)
                 }
-                val permissiveUri = Uri.fromFile(dstFile)
-                imageUris.add(permissiveUri)
+                imageUris.add(Uri.fromFile(dstFile))
             }
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND_MULTIPLE
@@ -191,22 +189,21 @@ class MyCollectUI : BaseUI(), ArticleListener, UMShareListener {
         presenter.addCollect(data) { presenter.getData() }
     }
 
-    override fun onStart(p0: SHARE_MEDIA?) {
+    override fun onStart(platform: SHARE_MEDIA?) {
     }
 
-    override fun onResult(p0: SHARE_MEDIA?) {
+    override fun onResult(platform: SHARE_MEDIA?) {
     }
 
-    override fun onCancel(p0: SHARE_MEDIA?) {
+    override fun onCancel(platform: SHARE_MEDIA?) {
     }
 
-    override fun onError(p0: SHARE_MEDIA?, p1: Throwable?) {
+    override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {
     }
 
     companion object {
         fun navToSettingsUI(context: Context) {
-            val intent = Intent(context, MyCollectUI::class.java)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, MyCollectUI::class.java))
         }
     }
 }
