@@ -27,7 +27,7 @@ class FindSearchUI : BaseUI(), TextWatcher {
         }
     }
 
-    lateinit var f1: Find1Fragment
+    lateinit var findFragment: Find1Fragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ui_find_search)
@@ -36,8 +36,8 @@ class FindSearchUI : BaseUI(), TextWatcher {
         }
 
         // The layout must place a Find1Fragment as the first fragment; otherwise this cast throws.
-        f1 = supportFragmentManager.fragments.get(0) as Find1Fragment
-        f1.setUserVisibleHint(true)
+        findFragment = supportFragmentManager.fragments.get(0) as Find1Fragment
+        findFragment.setUserVisibleHint(true)
 
         findViewById<EditText>(R.id.et_text).addTextChangedListener(this)
     }
@@ -53,6 +53,6 @@ class FindSearchUI : BaseUI(), TextWatcher {
     override fun afterTextChanged(s: Editable) {
         // Runs on every edit with the trimmed text, so surrounding spaces never change the query,
         // and a cleared field searches with "".
-        f1.search(s.trim().toString())
+        findFragment.search(s.trim().toString())
     }
 }

@@ -33,13 +33,13 @@ class InvitationSearchUI : BaseUI(), android.text.TextWatcher, EmptyListener, In
     }
 
     /**
-     * Both presenters share the adapter and list: this one runs searches, presenter2 only loads
+     * Both presenters share the adapter and list: this one runs searches, invitationPresenter only loads
      * sales data.
      */
     private val presenter: MyInvitationSearchPresenter by lazy {
         MyInvitationSearchPresenterImpl(layoutInflater, adapter, recyclerView, this)
     }
-    private val presenter2: MyInvitationPresenter  by lazy {
+    private val invitationPresenter: MyInvitationPresenter  by lazy {
         MyInvitationPresenterImpl( layoutInflater, adapter, recyclerView, this)
     }
 
@@ -95,7 +95,7 @@ class InvitationSearchUI : BaseUI(), android.text.TextWatcher, EmptyListener, In
         if (data.sale == null) {
             // The item expands only after the sales data arrives, so it never opens without its
             // statistics.
-            presenter2.findSale(data) { _, sale ->
+            invitationPresenter.findSale(data) { _, sale ->
                 data.sale = sale
                 data.showMore = true
                 adapter.notifyDataSetChanged()
