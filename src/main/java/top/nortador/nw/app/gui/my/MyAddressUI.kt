@@ -55,8 +55,7 @@ class MyAddressUI : BaseUI(), AddressListener, android.text.TextWatcher {
     }
 
     override fun info(address: MemberAddress) {
-        val json = Gson().toJson(address)
-        AddressAddUI.navToSettingsUI(this, json)
+        AddressAddUI.navToSettingsUI(this, Gson().toJson(address))
     }
 
     /**
@@ -65,8 +64,7 @@ class MyAddressUI : BaseUI(), AddressListener, android.text.TextWatcher {
      */
     override fun chose(address: MemberAddress) {
         if (isChose) {
-            val json = Gson().toJson(address)
-            setResult(Activity.RESULT_OK, Intent().putExtra("data", json))
+            setResult(Activity.RESULT_OK, Intent().putExtra("data", Gson().toJson(address)))
             finish()
         } else {
             info(address)

@@ -136,9 +136,8 @@ class OrderSearchUI : BaseUI(), TextWatcher, EmptyListener, OrderOpListener, Ord
     }
 
     override fun info(order: OrderInfo) {
-        val ordersn = order.ordersn
         // Request codes 204 and 205 keep the detail and pay results apart.
-        startActivityForResult(OrderInfoUI.newIntent(this, ordersn), 204)
+        startActivityForResult(OrderInfoUI.newIntent(this, order.ordersn), 204)
     }
 
     override fun cancel(order: OrderInfo) {
@@ -175,8 +174,7 @@ class OrderSearchUI : BaseUI(), TextWatcher, EmptyListener, OrderOpListener, Ord
         info.timeout = order.timeout
         info.price = order.price
         // The pay screen receives the order number, timeout and price as one JSON string.
-        val s = Gson().toJson(info)
-        startActivityForResult(PayChooseUI.newIntent(this, s), 205)
+        startActivityForResult(PayChooseUI.newIntent(this, Gson().toJson(info)), 205)
     }
 
     override fun routes(order: OrderInfo) {
@@ -185,8 +183,7 @@ class OrderSearchUI : BaseUI(), TextWatcher, EmptyListener, OrderOpListener, Ord
             NwApplication.showToast("未发货暂无物流")
             return
         }
-        val ordersn = order.ordersn
-        RoutesUI.navToThisUI(this, ordersn)
+        RoutesUI.navToThisUI(this, order.ordersn)
     }
 
     override fun finish(order: OrderInfo) {

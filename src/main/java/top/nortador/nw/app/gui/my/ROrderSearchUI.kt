@@ -101,8 +101,7 @@ class ROrderSearchUI : BaseUI(), TextWatcher, EmptyListener, RefundOrderListener
 
     override fun clickInfo(data: RefundOrder) {
         // RefundInfoUI receives the order as a Gson JSON string.
-        val json: String = Gson().toJson(data)
-        startActivity(RefundInfoUI.newIntent(this, json))
+        startActivity(RefundInfoUI.newIntent(this, Gson().toJson(data)))
     }
 
     override fun copyOrdersn(data: RefundOrder) {
@@ -113,8 +112,7 @@ class ROrderSearchUI : BaseUI(), TextWatcher, EmptyListener, RefundOrderListener
 
     companion object {
         fun navToThis(context: Context) {
-            val intent = Intent(context, ROrderSearchUI::class.java)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, ROrderSearchUI::class.java))
         }
     }
 }

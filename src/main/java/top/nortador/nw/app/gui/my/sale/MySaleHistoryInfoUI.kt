@@ -34,8 +34,7 @@ class MySaleHistoryInfoUI : BaseUI(), MySaleView {
         setContentView(R.layout.ui_sale_history_info)
         // The "data" extra must hold the SaleHistory JSON built in MySaleHistoryUI.onClick;
         // without it, data is null and the next lines fail.
-        val json = intent.getStringExtra("data")
-        val data = Gson().fromJson(json, SaleHistory::class.java)
+        val data = Gson().fromJson(intent.getStringExtra("data"), SaleHistory::class.java)
         findViewById<TextView>(R.id.info_title).text = String.format(Locale.CHINA, "%1\$s推广费", data.text)
         // The month arrives as "yyyy-MM", so the dash becomes 年 and 月 is appended, giving
         // "yyyy年MM月".

@@ -49,13 +49,11 @@ class MySaleHistoryUI : BaseUI(), SaleHistoryListener {
             saleHistory.month = SDF.format(calendar.time)
             list.add(saleHistory)
         }
-        val adapter = SaleHistoryAdapter(this, list, this)
-        findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.recyclerView).adapter = SaleHistoryAdapter(this, list, this)
     }
 
     override fun onClick(data: SaleHistory) {
         // The whole item travels as the "data" extra and is parsed back on the info screen.
-        val json = Gson().toJson(data)
-        MySaleHistoryInfoUI.navToThis(this, json)
+        MySaleHistoryInfoUI.navToThis(this, Gson().toJson(data))
     }
 }

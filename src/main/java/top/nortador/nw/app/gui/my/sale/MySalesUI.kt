@@ -33,8 +33,7 @@ class MySalesUI : BaseUI(), MySaleView {
         binding = DataBindingUtil.setContentView(this, R.layout.ui_my_sales)
         // Binds an empty statistics object so the layout has data before getMySale answers.
         // executePendingBindings applies it at once, not on the next frame.
-        val initSale = MemberSaleStatistics()
-        binding.sale = initSale
+        binding.sale = MemberSaleStatistics()
         binding.executePendingBindings()
         presenter.getMySale()
     }
