@@ -30,8 +30,7 @@ class AboutUI : BaseUI() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.ui_about)
-        val verName = findViewById<TextView>(R.id.version_name)
-        verName.text = "Version 3.1.6"
+        findViewById<TextView>(R.id.version_name).text = "Version 3.1.6"
         findViewById<TextView>(R.id.reg).setOnClickListener {
             ServerUI.navToThisUI(this, "用户协议", "https://cdn.app.example/server/reg_service.htm")
         }

@@ -25,8 +25,7 @@ import top.nortador.nw.app.view.BaseSuccessView
 class SettingsUI : BaseUI(), BaseSuccessView {
     companion object {
         fun navToSettingsUI(context: Context) {
-            val intent = Intent(context, SettingsUI::class.java)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, SettingsUI::class.java))
         }
     }
 

@@ -25,8 +25,7 @@ import top.nortador.nw.app.view.BaseSuccessView
 class UpMobileUI : BaseUI(), BaseSuccessView {
     companion object {
         fun navToThis(context: Context) {
-            val intent = Intent(context, UpMobileUI::class.java)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, UpMobileUI::class.java))
         }
     }
 
@@ -58,8 +57,8 @@ class UpMobileUI : BaseUI(), BaseSuccessView {
             // Pattern.matches needs the whole input to match: exactly 11 digits with a leading 1.
             // For example, 10000000000 passes, while 100000000000 (12 digits) and 20000000000
             // fail.
-            val safe = "1\\d{10}"
-            if (!Pattern.matches(safe, mobile)) {
+            val mobilePattern = "1\\d{10}"
+            if (!Pattern.matches(mobilePattern, mobile)) {
                 NwApplication.showToast("手机号格式错误")
                 return@setOnClickListener
             }
@@ -133,8 +132,8 @@ class UpMobileUI : BaseUI(), BaseSuccessView {
             NwApplication.showToast("手机号不能为空")
             return
         }
-        val safe = "1\\d{10}"
-        if (!Pattern.matches(safe, mobile)) {
+        val mobilePattern = "1\\d{10}"
+        if (!Pattern.matches(mobilePattern, mobile)) {
             NwApplication.showToast("手机号格式错误")
             return
         }
