@@ -133,7 +133,7 @@ class AddressAddUI : BaseUI(), PublicAreasView, BaseSuccessView {
         }
 
         val builder = OptionsPickerView.Builder(this,
-                OptionsPickerView.OnOptionsSelectListener { options1, options2, options3, v ->
+                OptionsPickerView.OnOptionsSelectListener { options1, options2, options3, _ ->
                     val province = pl.provinces[options1]
                     val city = province.cities[options2]
                     val area = city.areas[options3]

@@ -50,9 +50,9 @@ class QasUI : BaseUI(), QaView {
                 radioBtn.isChecked = true
             }
 
-            val v = View(this)
+            val spacer = View(this)
             qa_rg.addView(radioBtn)
-            qa_rg.addView(v, lp)
+            qa_rg.addView(spacer, lp)
 
         }
 
