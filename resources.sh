@@ -22,7 +22,7 @@ for a in target/aar-test/*.aar; do
   [ -f "target/aar/${a##*/}" ] && continue
   unzip -q -o -p "$a" classes.jar > target/t.jar && { unzip -q -o target/t.jar -d target/test-classes -x 'META-INF/*' || [ $? = 11 ]; }
 done
-pk+=(com.hhl.library)   # the FlowTagLayout stand-in reads its ids from its own R
+pk+=(com.hhl.library)   # two binding classes read a FlowTagLayout id from its own R
 extra=$(IFS=:; echo "${pk[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J target/generated-sources/r -F target/resources.ap_ --extra-packages "$extra"
