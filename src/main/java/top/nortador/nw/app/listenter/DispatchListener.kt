@@ -7,6 +7,6 @@ interface DispatchListener {
     /**
      * Receives the Dispatch itself; DispatchListener2 passes only a type String.
      */
-    fun OnClick(data: Dispatch)
+    fun onClick(data: Dispatch)
 
 }

@@ -12,6 +12,6 @@ public class Dispatch {
     public transient DispatchListener listener;
 
     public void click() {
-        listener.OnClick(this);
+        listener.onClick(this);
     }
 }

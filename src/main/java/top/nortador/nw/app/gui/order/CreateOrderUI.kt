@@ -178,7 +178,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
      * Each selection builds a fresh OrderInfo that carries over the current choices and changes
      * only one field. The presenter then recalculates and calls calculation() with the result.
      */
-    override fun OnClick(data: Dispatch) {
+    override fun onClick(data: Dispatch) {
         dispatchDialog.cancel()
         if (!this::orderInfo.isInitialized) {
             return
