@@ -47,8 +47,8 @@ class ExchangeOrderSearchPresenterImpl(
             .subscribe(BaseLoadMoreSubscriber(this))
     }
 
-    override fun onResponse(obj: Responses<OrderInfo>?) {
-        super.onResponse(obj)
-        if (isFirst() && obj != null) (view as? EmptyListener)?.onResponse(obj.data.isEmpty())
+    override fun onResponse(responses: Responses<OrderInfo>?) {
+        super.onResponse(responses)
+        if (isFirst() && responses != null) (view as? EmptyListener)?.onResponse(responses.data.isEmpty())
     }
 }

@@ -40,7 +40,7 @@ class Find1PresenterImpl(
         RetrofitManager.getInstance().api(ArticleApi::class.java).deleteCollect(data.id)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResponse> {
-                    override fun requestSuccess(o: BaseResponse) {
+                    override fun requestSuccess(response: BaseResponse) {
                         // collect is updated before success runs so the callback sees the new
                         // state.
                         data.collect = 0
@@ -57,7 +57,7 @@ class Find1PresenterImpl(
         RetrofitManager.getInstance().api(ArticleApi::class.java).addCollect(data.id)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResponse> {
-                    override fun requestSuccess(o: BaseResponse) {
+                    override fun requestSuccess(response: BaseResponse) {
                         data.collect = 1
                         success(data)
                     }

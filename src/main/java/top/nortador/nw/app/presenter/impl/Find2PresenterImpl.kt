@@ -40,7 +40,7 @@ class Find2PresenterImpl(
         RetrofitManager.getInstance().api(ArticleApi::class.java).deleteCollect(data.id)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResponse> {
-                    override fun requestSuccess(o: BaseResponse) {
+                    override fun requestSuccess(response: BaseResponse) {
                         data.collect = 0
                         success(data)
                     }
@@ -55,7 +55,7 @@ class Find2PresenterImpl(
         RetrofitManager.getInstance().api(ArticleApi::class.java).addCollect(data.id)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResponse> {
-                    override fun requestSuccess(o: BaseResponse) {
+                    override fun requestSuccess(response: BaseResponse) {
                         data.collect = 1
                         success(data)
                     }

@@ -20,10 +20,10 @@ class GoodsDetailPresenterImpl(view: GoodsDetailView) : BasePresenterImpl<GoodsD
         RetrofitManager.getInstance().api(GoodsApi::class.java).findGoodsDetail(id)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<GoodsDetailModel>{
-                    override fun requestSuccess(o: GoodsDetailModel) {
+                    override fun requestSuccess(model: GoodsDetailModel) {
                         // The cast throws if data is null or not a GoodsDetail, so callback only
                         // ever gets a real object.
-                        mView.callback(o.data as GoodsDetail)
+                        mView.callback(model.data as GoodsDetail)
                     }
                 }))
     }
@@ -32,8 +32,8 @@ class GoodsDetailPresenterImpl(view: GoodsDetailView) : BasePresenterImpl<GoodsD
         RetrofitManager.getInstance().api(SeckillApi::class.java).findDetail(id)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(object : BaseSubscriber<GoodsDetailModel>(this, object : RequestDataCallback<GoodsDetailModel> {
-                    override fun requestSuccess(o: GoodsDetailModel) {
-                        mView.callback(o.data as GoodsDetail)
+                    override fun requestSuccess(model: GoodsDetailModel) {
+                        mView.callback(model.data as GoodsDetail)
                     }
                 }){
                     // A response with code "0" finishes the view and returns false instead of

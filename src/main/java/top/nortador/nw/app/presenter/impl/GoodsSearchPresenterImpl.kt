@@ -55,12 +55,12 @@ class GoodsSearchPresenterImpl(
 
     }
 
-    override fun onResponse(obj: Responses<GoodsInfo>?) {
+    override fun onResponse(responses: Responses<GoodsInfo>?) {
         // super runs first so the list is updated before the listener hears about it. The listener
         // gets true when the returned data is empty, only when isFirst holds.
-        super.onResponse(obj)
-        if (isFirst() && obj != null && emptyListener != null) {
-            emptyListener.onResponse(obj.data.isEmpty())
+        super.onResponse(responses)
+        if (isFirst() && responses != null && emptyListener != null) {
+            emptyListener.onResponse(responses.data.isEmpty())
         }
     }
 

@@ -35,12 +35,12 @@ class MyCouponPresenterImpl(
                 currentPage
         ).compose(BaseSchedulerTransformer()).subscribe(
                 BaseSubscriber<Responses<Coupon>>(this, object : RequestDataCallback<Responses<Coupon>> {
-                    override fun requestSuccess(d: Responses<Coupon>?) {
+                    override fun requestSuccess(responses: Responses<Coupon>?) {
                         setRefreshing(false)
-                        d?.data?.forEach {
+                        responses?.data?.forEach {
                             it.cstatus = status
                         }
-                        mAdapter.setNewData(d!!.data)
+                        mAdapter.setNewData(responses!!.data)
                         mAdapter.loadMoreEnd()
                     }
                 })

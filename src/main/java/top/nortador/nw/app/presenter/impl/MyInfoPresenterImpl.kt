@@ -26,8 +26,8 @@ class MyInfoPresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), M
         RetrofitManager.getInstance().api(MemberApi::class.java).findFindNum()
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<FindStatistics>> {
-                    override fun requestSuccess(d: BaseResp<FindStatistics>?) {
-                        success(d!!.data!!)
+                    override fun requestSuccess(resp: BaseResp<FindStatistics>?) {
+                        success(resp!!.data!!)
                     }
                 }))
     }
@@ -36,9 +36,9 @@ class MyInfoPresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), M
         RetrofitManager.getInstance().api(MemberApi::class.java).findCartNum()
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<Int>> {
-                    override fun requestSuccess(d: BaseResp<Int>?) {
-                        RxBus.get().post("CART.NUM.STATE", d!!.data)
-                        success(d.data!!)
+                    override fun requestSuccess(resp: BaseResp<Int>?) {
+                        RxBus.get().post("CART.NUM.STATE", resp!!.data)
+                        success(resp.data!!)
                     }
                 }))
     }
@@ -47,8 +47,8 @@ class MyInfoPresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), M
         RetrofitManager.getInstance().api(MemberApi::class.java).findInvNum()
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<InvitationNumStatistics>> {
-                    override fun requestSuccess(d: BaseResp<InvitationNumStatistics>?) {
-                        success(d!!.data!!)
+                    override fun requestSuccess(resp: BaseResp<InvitationNumStatistics>?) {
+                        success(resp!!.data!!)
                     }
                 }))
     }
@@ -57,8 +57,8 @@ class MyInfoPresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), M
         RetrofitManager.getInstance().api(MemberApi::class.java).findNoticeNum()
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<Int>> {
-                    override fun requestSuccess(d: BaseResp<Int>?) {
-                        success(d!!.data!!)
+                    override fun requestSuccess(resp: BaseResp<Int>?) {
+                        success(resp!!.data!!)
                     }
                 }))
     }
@@ -67,9 +67,9 @@ class MyInfoPresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), M
         RetrofitManager.getInstance().api(MemberApi::class.java).findStoreOrderNum()
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<Int>> {
-                    override fun requestSuccess(d: BaseResp<Int>?) {
-                        RxBus.get().post("STORE.ORDER.NUM.STATE", d!!.data)
-                        success(d.data!!)
+                    override fun requestSuccess(resp: BaseResp<Int>?) {
+                        RxBus.get().post("STORE.ORDER.NUM.STATE", resp!!.data)
+                        success(resp.data!!)
                     }
                 }))
     }
@@ -78,9 +78,9 @@ class MyInfoPresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), M
         RetrofitManager.getInstance().api(MemberApi::class.java).findOrderNum()
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<OrderNumStatistics>> {
-                    override fun requestSuccess(d: BaseResp<OrderNumStatistics>?) {
-                        RxBus.get().post("ORDER.NUM.STATE", d!!.data)
-                        success(d.data!!)
+                    override fun requestSuccess(resp: BaseResp<OrderNumStatistics>?) {
+                        RxBus.get().post("ORDER.NUM.STATE", resp!!.data)
+                        success(resp.data!!)
                     }
                 }))
     }
@@ -90,25 +90,25 @@ class MyInfoPresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), M
                 MD5.getMessageDigest((pwd + "<PAY_PASSWORD_SALT>").toByteArray())
         ).compose(BaseSchedulerTransformer()).subscribe(
                 BaseSubscriber(this, object : RequestDataCallback<BaseResponse> {
-                    override fun requestSuccess(d: BaseResponse?) {
-                        success(d!!)
+                    override fun requestSuccess(response: BaseResponse?) {
+                        success(response!!)
                     }
                 }))
     }
 
     override fun bindWx(code: String, success: (Account) -> Unit) {
         RetrofitManager.getInstance().api(MemberApi::class.java).bindWx(code).compose(BaseSchedulerTransformer()).subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<Account>> {
-            override fun requestSuccess(d: BaseResp<Account>?) {
-                success(d!!.data!!)
+            override fun requestSuccess(resp: BaseResp<Account>?) {
+                success(resp!!.data!!)
             }
         }))
     }
 
     override fun findInfo(success: (Account) -> Unit, fail: () -> Unit) {
         RetrofitManager.getInstance().api(MemberApi::class.java).findInfo().compose(BaseSchedulerTransformer()).subscribe(object : BaseSubscriber<BaseResp<Account>>(this, object : RequestDataCallback<BaseResp<Account>> {
-            override fun requestSuccess(d: BaseResp<Account>?) {
-                Hawk.put("U.Info", d!!.data)
-                success(d.data!!)
+            override fun requestSuccess(resp: BaseResp<Account>?) {
+                Hawk.put("U.Info", resp!!.data)
+                success(resp.data!!)
             }
         }) {
             override fun doTimeout() {

@@ -22,7 +22,7 @@ class MyInfoUpdatePresenterImpl(view: BaseSuccessView) : BasePresenterImpl<BaseS
                         nickname,
                         storename
                 ).compose(BaseSchedulerTransformer()).subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResponse> {
-            override fun requestSuccess(d: BaseResponse?) {
+            override fun requestSuccess(response: BaseResponse?) {
                 mView.onBaseSuccess()
             }
         }))

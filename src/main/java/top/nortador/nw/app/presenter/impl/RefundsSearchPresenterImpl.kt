@@ -38,8 +38,8 @@ class RefundsSearchPresenterImpl(inflater: LayoutInflater,
 
     }
 
-    override fun onResponse(obj: Responses<RefundOrder>?) {
-        super.onResponse(obj)
-        if (isFirst() && obj != null) (view as? EmptyListener)?.onResponse(obj.data.isEmpty())
+    override fun onResponse(responses: Responses<RefundOrder>?) {
+        super.onResponse(responses)
+        if (isFirst() && responses != null) (view as? EmptyListener)?.onResponse(responses.data.isEmpty())
     }
 }
