@@ -9,7 +9,6 @@ import gmail.refinewang.presenter.BasePresenterImpl
 import top.nortador.nw.app.api.GoodsApi
 import top.nortador.nw.app.api.SeckillApi
 import top.nortador.nw.app.model.BaseResponse
-import top.nortador.nw.app.model.GoodsDetail
 import top.nortador.nw.app.model.GoodsDetailModel
 import top.nortador.nw.app.presenter.GoodsDetailPresenter
 import top.nortador.nw.app.view.GoodsDetailView
@@ -21,9 +20,9 @@ class GoodsDetailPresenterImpl(view: GoodsDetailView) : BasePresenterImpl<GoodsD
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<GoodsDetailModel>{
                     override fun requestSuccess(model: GoodsDetailModel) {
-                        // The cast throws if data is null or not a GoodsDetail, so callback only
-                        // ever gets a real object.
-                        mView.callback(model.data as GoodsDetail)
+                        // callback takes a non-null GoodsDetail, so a null data throws before it
+                        // runs and callback only ever gets a real object.
+                        mView.callback(model.data)
                     }
                 }))
     }
@@ -33,7 +32,7 @@ class GoodsDetailPresenterImpl(view: GoodsDetailView) : BasePresenterImpl<GoodsD
                 .compose(BaseSchedulerTransformer())
                 .subscribe(object : BaseSubscriber<GoodsDetailModel>(this, object : RequestDataCallback<GoodsDetailModel> {
                     override fun requestSuccess(model: GoodsDetailModel) {
-                        mView.callback(model.data as GoodsDetail)
+                        mView.callback(model.data)
                     }
                 }){
                     // A response with code "0" finishes the view and returns false instead of

@@ -21,7 +21,7 @@ class PublicAreasPresenterImpl(view: PublicAreasView) : BasePresenterImpl<Public
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object :RequestDataCallback<BaseResp<ProvinceList>>{
                     override fun requestSuccess(resp: BaseResp<ProvinceList>) {
-                        mView.onAreaInit(resp.data as ProvinceList)
+                        mView.onAreaInit(resp.data)
                     }
                 }))
     }

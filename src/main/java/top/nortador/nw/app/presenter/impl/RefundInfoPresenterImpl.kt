@@ -21,7 +21,7 @@ class RefundInfoPresenterImpl(view: RefundInfoView) : BasePresenterImpl<RefundIn
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<RefundOrder>> {
                     override fun requestSuccess(resp: BaseResp<RefundOrder>) {
-                        mView.callback(resp.data as RefundOrder)
+                        mView.callback(resp.data)
                     }
                 }))
     }

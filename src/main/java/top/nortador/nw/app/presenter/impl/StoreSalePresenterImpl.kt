@@ -22,7 +22,7 @@ class StoreSalePresenterImpl(view: MyStoreSaleView)
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResp<MemberStoreSaleStatistics>> {
 
                     override fun requestSuccess(resp: BaseResp<MemberStoreSaleStatistics>) {
-                        mView.onSuccess(resp.data as MemberStoreSaleStatistics, resp.msg)
+                        mView.onSuccess(resp.data, resp.msg)
                     }
 
                 }))
