@@ -8,20 +8,22 @@ import gmail.refinewang.net.BaseLoadMoreSubscriber
 import gmail.refinewang.net.BaseSchedulerTransformer
 import gmail.refinewang.net.BaseSubscriber
 import gmail.refinewang.net.RetrofitManager
+import gmail.refinewang.presenter.BaseLoadMorePresenterImpl
 
 import top.nortador.nw.app.adapters.ArticleAdapter
 import top.nortador.nw.app.api.ArticleApi
 import top.nortador.nw.app.model.Article
 import top.nortador.nw.app.model.BaseResponse
+import top.nortador.nw.app.presenter.ArticlePresenter
 import top.nortador.nw.app.view.BaseView
 
 class ArticlePresenterImpl(inflater: LayoutInflater, adapter: ArticleAdapter, recyclerView: RecyclerView, view: BaseView) :
-        gmail.refinewang.presenter.BaseLoadMorePresenterImpl<top.nortador.nw.app.model.Article, BaseView>(inflater, adapter, recyclerView, view)
-        , top.nortador.nw.app.presenter.ArticlePresenter {
+        BaseLoadMorePresenterImpl<Article, BaseView>(inflater, adapter, recyclerView, view)
+        , ArticlePresenter {
     override fun getData(currentPage: Int) {
         RetrofitManager.getInstance().api(ArticleApi::class.java)
                 .collects(currentPage)
-                .compose(gmail.refinewang.net.BaseSchedulerTransformer())
+                .compose(BaseSchedulerTransformer())
                 .subscribe(BaseLoadMoreSubscriber(this))
     }
 
