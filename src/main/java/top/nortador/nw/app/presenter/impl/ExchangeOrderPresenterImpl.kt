@@ -29,10 +29,9 @@ class ExchangeOrderPresenterImpl(
 ), OrderPresenter {
 
     override fun getData(currentPage: Int) {
-        val api = RetrofitManager.getInstance().api(OrderApi::class.java)
         // A fresh OrderApi is fetched on every call, and each page's result is handed to
         // BaseLoadMoreSubscriber with this presenter.
-        api.exchangeOrderList(status, currentPage)
+        RetrofitManager.getInstance().api(OrderApi::class.java).exchangeOrderList(status, currentPage)
             .compose(BaseSchedulerTransformer())
             .subscribe(BaseLoadMoreSubscriber(this))
     }

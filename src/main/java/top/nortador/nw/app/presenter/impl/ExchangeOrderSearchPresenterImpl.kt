@@ -40,9 +40,8 @@ class ExchangeOrderSearchPresenterImpl(
     }
 
     override fun getData(currentPage: Int) {
-        val api = RetrofitManager.getInstance().api(OrderApi::class.java)
         // Same endpoint as the status list, but the keyword takes the first argument's place.
-        api.exchangeOrderList(keyword, currentPage)
+        RetrofitManager.getInstance().api(OrderApi::class.java).exchangeOrderList(keyword, currentPage)
             .compose(BaseSchedulerTransformer())
             .subscribe(BaseLoadMoreSubscriber(this))
     }

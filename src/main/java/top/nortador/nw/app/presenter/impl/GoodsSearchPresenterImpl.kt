@@ -44,8 +44,7 @@ class GoodsSearchPresenterImpl(
     override fun getData(currentPage: Int) {
         // getData can be called before any search; nothing is requested until search has run once.
         if (bInit) {
-            val api = RetrofitManager.getInstance().api(GoodsApi::class.java)
-            api.findGoods(keyword, currentPage)
+            RetrofitManager.getInstance().api(GoodsApi::class.java).findGoods(keyword, currentPage)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseLoadMoreSubscriber(this))
         } else {
