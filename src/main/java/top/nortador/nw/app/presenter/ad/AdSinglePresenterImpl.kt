@@ -11,7 +11,7 @@ import top.nortador.nw.app.model.Ad
 import top.nortador.nw.app.model.Responses
 import top.nortador.nw.app.view.BaseView
 
-class AdSinglePresenterImpl(mView: BaseView) : BasePresenterImpl<BaseView>(mView), AdSinglePresenter {
+class AdSinglePresenterImpl(view: BaseView) : BasePresenterImpl<BaseView>(view), AdSinglePresenter {
 
     override fun initByType(type: String, call: (Ad) -> Unit, fail: () -> Unit) {
         RetrofitManager.getInstance().api(AdApi::class.java).listByType(type)

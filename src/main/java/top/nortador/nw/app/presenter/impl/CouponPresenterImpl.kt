@@ -28,7 +28,7 @@ class CouponPresenterImpl(inflater: LayoutInflater, adapter: CouponAdapter,
         RetrofitManager.getInstance().api(PublicApi::class.java).receiveCoupon(data.id)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseSubscriber(this, object : RequestDataCallback<BaseResponse> {
-                    override fun requestSuccess(data: BaseResponse?) {
+                    override fun requestSuccess(response: BaseResponse?) {
                         success()
                     }
                 }))
