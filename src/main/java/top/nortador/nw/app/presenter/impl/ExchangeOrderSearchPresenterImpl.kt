@@ -40,15 +40,14 @@ class ExchangeOrderSearchPresenterImpl(
     }
 
     override fun getData(currentPage: Int) {
-        val api = RetrofitManager.getInstance().api(OrderApi::class.java)
         // Same endpoint as the status list, but the keyword takes the first argument's place.
-        api.exchangeOrderList(keyword, currentPage)
+        RetrofitManager.getInstance().api(OrderApi::class.java).exchangeOrderList(keyword, currentPage)
             .compose(BaseSchedulerTransformer())
             .subscribe(BaseLoadMoreSubscriber(this))
     }
 
-    override fun onResponse(obj: Responses<OrderInfo>?) {
-        super.onResponse(obj)
-        if (isFirst() && obj != null) (view as? EmptyListener)?.onResponse(obj.data.isEmpty())
+    override fun onResponse(responses: Responses<OrderInfo>?) {
+        super.onResponse(responses)
+        if (isFirst() && responses != null) (view as? EmptyListener)?.onResponse(responses.data.isEmpty())
     }
 }

@@ -44,8 +44,7 @@ class GoodsSearchPresenterImpl(
     override fun getData(currentPage: Int) {
         // getData can be called before any search; nothing is requested until search has run once.
         if (bInit) {
-            val api = RetrofitManager.getInstance().api(GoodsApi::class.java)
-            api.findGoods(keyword, currentPage)
+            RetrofitManager.getInstance().api(GoodsApi::class.java).findGoods(keyword, currentPage)
                 .compose(BaseSchedulerTransformer())
                 .subscribe(BaseLoadMoreSubscriber(this))
         } else {
@@ -55,12 +54,12 @@ class GoodsSearchPresenterImpl(
 
     }
 
-    override fun onResponse(obj: Responses<GoodsInfo>?) {
+    override fun onResponse(responses: Responses<GoodsInfo>?) {
         // super runs first so the list is updated before the listener hears about it. The listener
         // gets true when the returned data is empty, only when isFirst holds.
-        super.onResponse(obj)
-        if (isFirst() && obj != null && emptyListener != null) {
-            emptyListener.onResponse(obj.data.isEmpty())
+        super.onResponse(responses)
+        if (isFirst() && responses != null && emptyListener != null) {
+            emptyListener.onResponse(responses.data.isEmpty())
         }
     }
 
