@@ -242,7 +242,7 @@ class CartFragment : BaseFragment(), CartView, CartListener, InputNumDialog.Inpu
     }
 
     override fun itemClick(cartInfo: MemberCartInfo) {
-        GoodsDetailUI.navToSettingsUI(context!!, cartInfo.goodsid.toString())
+        GoodsDetailUI.navToThisUI(context!!, cartInfo.goodsid.toString())
     }
 
     override fun itemLongClick(id: Int) {

@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment(), HomeFragmentView
             }
 
             "5" -> {
-                GoodsDetailUI.navToSettingsUI(context!!, ad!!.link)
+                GoodsDetailUI.navToThisUI(context!!, ad!!.link)
             }
         }
     }
@@ -225,7 +225,7 @@ class HomeFragment : BaseFragment(), HomeFragmentView
             presenter.loadData()
         }
         binding.homeCoupons.setOnClickListener {
-            CouponsCenterUI.navToSettingsUI(context!!)
+            CouponsCenterUI.navToThisUI(context!!)
         }
         binding.homeCopy.setOnClickListener {
             ServerUI.navToThisUI(context!!, "公司资质", "https://qualification.example/m2/page")

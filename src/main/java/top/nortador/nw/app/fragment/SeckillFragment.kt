@@ -88,7 +88,7 @@ class SeckillFragment : BaseFragment(),
      * 点击购买
      */
     override fun onClickBuy(goods: SeckillGoodsInfo) {
-        GoodsDetailUI.navToSettingsUI(context!!, goods.id, true)
+        GoodsDetailUI.navToThisUI(context!!, goods.id, true)
     }
 
 }

@@ -17,7 +17,7 @@ import top.nortador.nw.app.presenter.impl.CouponPresenterImpl
  */
 class CouponsCenterUI : BaseUI(), CouponListener {
     companion object {
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
             context.startActivity(Intent(context, CouponsCenterUI::class.java))
         }
     }

@@ -57,7 +57,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
         /**
          * Opens the normal detail view for the goods id.
          */
-        fun navToSettingsUI(context: Context, id: String) {
+        fun navToThisUI(context: Context, id: String) {
             context.startActivity(Intent(context, GoodsDetailUI::class.java)
                     .putExtra("id", id)
             )
@@ -66,7 +66,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
         /**
          * parentordersn makes this an exchange purchase.
          */
-        fun navToSettingsUI(context: Context, id: String,parentordersn: String) {
+        fun navToThisUI(context: Context, id: String,parentordersn: String) {
             context.startActivity(Intent(context, GoodsDetailUI::class.java)
                     .putExtra("id", id)
                     .putExtra("parentordersn",parentordersn)
@@ -76,7 +76,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
         /**
          * isSeckill true loads the seckill detail and layout instead of the normal one.
          */
-        fun navToSettingsUI(context: Context, id: String, isSeckill: Boolean) {
+        fun navToThisUI(context: Context, id: String, isSeckill: Boolean) {
             context.startActivity(Intent(context, GoodsDetailUI::class.java)
                     .putExtra("id", id)
                     .putExtra("isSeckill", isSeckill)

@@ -18,7 +18,7 @@ import top.nortador.nw.app.view.LoginView
 
 class LoginUI : BaseUI(), LoginView {
     companion object{
-        fun navToSettingsUI(context: Context){
+        fun navToThisUI(context: Context){
             context.startActivity(Intent(context,LoginUI::class.java))
         }
         /**

@@ -63,7 +63,7 @@ public class GoodsExchangeInfo {
     public void info() {
         // Without a listener, navigation goes straight through context, so context must be set.
         if (listener == null) {
-            GoodsDetailUI.Companion.navToSettingsUI(context, id + "", ordersn);
+            GoodsDetailUI.Companion.navToThisUI(context, id + "", ordersn);
         } else {
             listener.info(this);
         }

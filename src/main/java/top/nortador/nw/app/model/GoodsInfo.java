@@ -58,7 +58,7 @@ public class GoodsInfo {
 
     public void gotoInfo() {
         // Uses context, so it must be set before this is called.
-        GoodsDetailUI.Companion.navToSettingsUI(context, id);
+        GoodsDetailUI.Companion.navToThisUI(context, id);
     }
 
     public void addCart() {

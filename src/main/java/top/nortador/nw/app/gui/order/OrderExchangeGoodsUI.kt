@@ -70,7 +70,7 @@ class OrderExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimp
 
     //查看订单商品详情
     override fun info(goods: GoodsExchangeInfo) {
-        GoodsDetailUI.navToSettingsUI(this@OrderExchangeGoodsUI, goods.id.toInt().toString(), goods.ordersn)
+        GoodsDetailUI.navToThisUI(this@OrderExchangeGoodsUI, goods.id.toInt().toString(), goods.ordersn)
     }
 
     override fun goExchange(goods: GoodsExchangeInfo) {
