@@ -36,14 +36,14 @@ class HtmlDataUI : BaseUI() {
         title.setTitleText(intent.getStringExtra("title"))
         //加载完成回调
         findViewById<WebView>(R.id.webView).webViewClient = object : WebViewClient() {
-            override fun onPageStarted(p0: WebView?, p1: String?, p2: Bitmap?) {
-                super.onPageStarted(p0, p1, p2)
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                super.onPageStarted(view, url, favicon)
                 // The bar is shown on every page start and hidden only in onPageFinished.
                 findViewById<ProgressBar>(R.id.pb).visibility = View.VISIBLE
             }
 
-            override fun onPageFinished(p0: WebView?, p1: String?) {
-                super.onPageFinished(p0, p1)
+            override fun onPageFinished(view: WebView?, url: String?) {
+                super.onPageFinished(view, url)
                 findViewById<ProgressBar>(R.id.pb).visibility = View.GONE
             }
         }

@@ -56,11 +56,11 @@ class LoginUI : BaseUI(), LoginView {
         // The account id is bound as the push alias. Both callbacks are empty, so login continues
         // even if binding fails.
         pushService.bindAccount(account.id.toString(),object :CommonCallback{
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
 
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
 
             }
 
@@ -69,11 +69,11 @@ class LoginUI : BaseUI(), LoginView {
         // Only isagent == 1 gets VIP1; every other value gets VIP0.
         if(account.isagent==1) str="VIP1" else str="VIP0"
         pushService.bindTag(3, arrayOf(str),account.id.toString(),object :CommonCallback{
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
 
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
 
             }
         })

@@ -43,10 +43,10 @@ class StartUI : BaseUI(){
             // The push account is bound only for a logged-in user. The bind result is not used.
             userInfo()?.let {
                 PushServiceFactory.getCloudPushService().bindAccount(it.id.toString(),object :CommonCallback{
-                    override fun onSuccess(p0: String?) {
+                    override fun onSuccess(response: String?) {
                     }
 
-                    override fun onFailed(p0: String?, p1: String?) {
+                    override fun onFailed(errorCode: String?, errorMessage: String?) {
                     }
                 })
             }
@@ -205,12 +205,12 @@ class StartUI : BaseUI(){
     override fun translucentStatusBar() = true
 
     inner class TyLocationListener : BDLocationListener {
-        override fun onReceiveLocation(it: BDLocation) {
+        override fun onReceiveLocation(location: BDLocation) {
             // Fixes are ignored while no user id is stored under "U.Info.Id".
             if(Hawk.get<String>("U.Info.Id","").isNullOrBlank())return
-            var latitude = it.latitude;    //获取纬度信息
-            var longitude = it.longitude;    //获取经度信息
-            var altitude = it.altitude;    //获取高度信息
+            var latitude = location.latitude;    //获取纬度信息
+            var longitude = location.longitude;    //获取经度信息
+            var altitude = location.altitude;    //获取高度信息
             Logger.d("latitude:$latitude,longitude:$longitude,altitude:$altitude")
             // Stops after the first callback, so one fix at most is handled per start.
             locationClient.stop();
