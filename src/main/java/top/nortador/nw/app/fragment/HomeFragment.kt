@@ -135,9 +135,9 @@ class HomeFragment : BaseFragment(), HomeFragmentView
         // Clearing before posting keeps at most one pending advance. A manual swipe therefore
         // restarts the countdown instead of adding a second one.
         mAdPlayHandler.removeMessages(0)
-        // The pager only re-arms its autoplay while the hosting MainUI's i is 0. This cast
+        // The pager only re-arms its autoplay while the hosting MainUI's currentTab is 0. This cast
         // requires the fragment to be hosted by MainUI.
-        if ((activity as MainUI).i === 0) {
+        if ((activity as MainUI).currentTab === 0) {
             mAdPlayHandler.sendEmptyMessageDelayed(0, adTime)
         }
     }

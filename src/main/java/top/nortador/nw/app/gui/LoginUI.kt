@@ -65,10 +65,10 @@ class LoginUI : BaseUI(), LoginView {
             }
 
         })
-        var str = ""
+        var vipTag = ""
         // Only isagent == 1 gets VIP1; every other value gets VIP0.
-        if(account.isagent==1) str="VIP1" else str="VIP0"
-        pushService.bindTag(3, arrayOf(str),account.id.toString(),object :CommonCallback{
+        if(account.isagent==1) vipTag="VIP1" else vipTag="VIP0"
+        pushService.bindTag(3, arrayOf(vipTag),account.id.toString(),object :CommonCallback{
             override fun onSuccess(response: String?) {
 
             }

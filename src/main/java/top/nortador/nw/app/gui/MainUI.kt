@@ -48,7 +48,7 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
     val rbs: Array<RadioButton?> by lazy {
         arrayOfNulls<RadioButton>(6)
     }
-    val adPrsenter: AdSinglePresenter by lazy { AdSinglePresenterImpl(this) }
+    val adPresenter: AdSinglePresenter by lazy { AdSinglePresenterImpl(this) }
     val loginState by lazy { RxBus.get().register("LOGIN.STATE", Boolean::class.java) }
     val cartNumState by lazy { RxBus.get().register("CART.NUM.STATE", Integer.TYPE) }
     private val myInfoPresenter by lazy { MyInfoPresenterImpl(this) }
@@ -85,7 +85,7 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
             loginSuccess()
         }
         Beta.checkUpgrade(false, true)
-        adPrsenter.initByType("2", { HomeAdDialog(this@MainUI, it).show() }, {
+        adPresenter.initByType("2", { HomeAdDialog(this@MainUI, it).show() }, {
 
         })
     }
@@ -99,8 +99,8 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
      * Index of the page last actually shown, used to put the radio selection back when a tab is
      * refused.
      */
-    var i = 0
-    fun loadCardNum(){
+    var currentTab = 0
+    fun loadCartNum(){
         if (Hawk.get<Account>("U.Info") != null) {
             myInfoPresenter.findCartNum({ })
         }
@@ -112,7 +112,7 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
                 pushService.bindAccount(it.id.toString() + "", this)
                 // The tag is VIP1 when isagent is 1, otherwise VIP0.
                 pushService.bindTag(3, arrayOf("" + if (it.isagent == 1) "VIP1" else "VIP0"), it.id.toString() + "", this)
-                loadCardNum()
+                loadCartNum()
                 myInfoPresenter.findFindNum({ })
 
             }, {
@@ -128,8 +128,8 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
         // "tab" is a child index of main_rg, so checking it goes through onCheckedChanged and the
         // r4 checks still apply.
         if (null != intent && intent.hasExtra("tab")) {
-            val extras = intent.getIntExtra("tab", 0)
-            findViewById<RadioGroup>(R.id.main_rg).check(findViewById<RadioGroup>(R.id.main_rg).getChildAt(extras).id)
+            val tab = intent.getIntExtra("tab", 0)
+            findViewById<RadioGroup>(R.id.main_rg).check(findViewById<RadioGroup>(R.id.main_rg).getChildAt(tab).id)
         }
     }
 
@@ -185,23 +185,23 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
             if(account==null){
                 // r4 is already checked here but the page did not change, so this restores the
                 // previous button.
-                normalAll(i)
+                normalAll(currentTab)
                 LoginUI.navToLoginOnly(this)
                 return
             }
             if(account.isidcardcert==0){
                 NwApplication.showToast("访问该内容需要实名认证", 1, 0, Gravity.CENTER)
             } else {
-                i = 4
+                currentTab = 4
                 findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(4, false)
             }
         } else {
             // Every other tab opens at once: its page index is the button's place in main_rg.
-            i = group.indexOfChild(group.findViewById(checkedId))
-            findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(i, false)
+            currentTab = group.indexOfChild(group.findViewById(checkedId))
+            findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(currentTab, false)
         }
-        // If r4 was refused, i is unchanged and the previous tab's button is checked again.
-        normalAll(i)
+        // If r4 was refused, currentTab is unchanged and the previous tab's button is checked again.
+        normalAll(currentTab)
     }
 
     internal fun normalAll(checkedIndex: Int) {

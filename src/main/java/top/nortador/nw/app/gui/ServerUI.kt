@@ -42,9 +42,9 @@ class ServerUI : BaseUI() {
          */
         fun navToThisUI(context: Context, data: Map<String, String>?) {
             val param = HashMap<String, String>()
-            val u = Hawk.get<Account>("U.Info")
-            var entId: String
-            if (u == null) {
+            val account = Hawk.get<Account>("U.Info")
+            var uniqueId: String
+            if (account == null) {
                 // Guests are identified by a persisted random id
                 var uuid = Hawk.get<String>("U.UUID")
                 if (uuid == null) {
@@ -54,26 +54,26 @@ class ServerUI : BaseUI() {
                     uuid = uuid.replace("-", "")
                     Hawk.put("U.UUID", uuid)
                 }
-                entId = uuid
+                uniqueId = uuid
                 param.put("会员", "否")
             } else {
-                val url = ImageUrlUtil.url(u.avatar)
+                val url = ImageUrlUtil.url(account.avatar)
                 if (url != null) {
                     param.put("head", url)
                 }
 
-                if (u.nickname != null) {
-                    param.put("名称", u.nickname)
+                if (account.nickname != null) {
+                    param.put("名称", account.nickname)
                 }
-                if (u.mobile != null) {
-                    param.put("手机", u.mobile)
+                if (account.mobile != null) {
+                    param.put("手机", account.mobile)
                 }
-                param.put("会员", if (u.isagent == 1) {
+                param.put("会员", if (account.isagent == 1) {
                     "是"
                 } else {
                     "否"
                 })
-                entId = u.id.toString()
+                uniqueId = account.id.toString()
             }
             // Caller data is merged after the account fields, so a matching key replaces them. The
             // device entries put below come last and override both.
@@ -89,7 +89,7 @@ class ServerUI : BaseUI() {
             // URL encoding keeps the JSON quotes, braces and non-ASCII keys from breaking the
             // query string.
             val customer = URLEncoder.encode(Gson().toJson(param), "utf-8")
-            context.startActivity(Intent(context, ServerUI::class.java).putExtra("title", "客服").putExtra("url", "https://pubres.aihecong.com/web/link/chatLink.html?entId=YOUR_ENT_ID&history=true&uniqueId=$entId&customer=$customer"))
+            context.startActivity(Intent(context, ServerUI::class.java).putExtra("title", "客服").putExtra("url", "https://pubres.aihecong.com/web/link/chatLink.html?entId=YOUR_ENT_ID&history=true&uniqueId=$uniqueId&customer=$customer"))
         }
 
         fun navToThisUI(context: Context, title: String, url: String) {

@@ -55,10 +55,10 @@ class SkillsUI : BaseUI(), SkillTimeView {
             val st = data[i]
             val hourStr = st.time
             // Each time must parse as a whole number, or toInt throws.
-            val tmp = Math.abs(currentHour - (hourStr.toInt()))
-            if (diff == -1 || tmp < diff) {
+            val hourDiff = Math.abs(currentHour - (hourStr.toInt()))
+            if (diff == -1 || hourDiff < diff) {
                 index = i
-                diff = tmp
+                diff = hourDiff
             }
             buildFragment(st)
         }

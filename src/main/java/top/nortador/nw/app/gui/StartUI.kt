@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 class StartUI : BaseUI(){
 
     var isrunning = false
-    val adPrsenter: AdSinglePresenter by lazy { AdSinglePresenterImpl(this) }
+    val adPresenter: AdSinglePresenter by lazy { AdSinglePresenterImpl(this) }
     companion object {
         private val REQUEST_PHONE_PERMISSIONS = 0
     }
@@ -89,7 +89,7 @@ class StartUI : BaseUI(){
         // The default 2-second jump, queued before the ad request so the screen moves on even if
         // the ad never answers.
         handler.sendEmptyMessageDelayed(0,TimeUnit.SECONDS.toMillis(2));
-        adPrsenter.initByType("1",{
+        adPresenter.initByType("1",{
             // Posted to the view's queue so the image is displayed on the main thread.
             findViewById<ImageView>(R.id.img).post(java.lang.Runnable {
                 ImageLoader.getInstance().displayImage(ImageUrlUtil.url(it.adv_img),findViewById<ImageView>(R.id.img))
@@ -144,7 +144,7 @@ class StartUI : BaseUI(){
         //设置是否提醒伪造定位风险
         option.enableSimulateGps = false
         locationClient.setLocOption(option)
-        locationClient.registerNotifyLocationListener(localtionListerner)
+        locationClient.registerNotifyLocationListener(locationListener)
         locationClient.start()
     }
     fun load(){
@@ -227,5 +227,5 @@ class StartUI : BaseUI(){
         }
 
     }
-    val localtionListerner: TyLocationListener by lazy { TyLocationListener() }
+    val locationListener: TyLocationListener by lazy { TyLocationListener() }
 }
