@@ -133,8 +133,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
                 // Seconds left in the sale: timeend is compared against the current time in whole
                 // seconds. The countdown starts only when more than 2 seconds remain, and it takes
                 // over ll_goods' place with ll_sk.
-                var end = (goodsDetail.timeend - System.currentTimeMillis() / 1000).toInt()
-                allTime = end
+                allTime = (goodsDetail.timeend - System.currentTimeMillis() / 1000).toInt()
                 if (allTime > 2) {
                     findViewById<LinearLayout>(R.id.ll_goods).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.ll_sk).visibility = View.VISIBLE
@@ -159,8 +158,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
                     }
                 }
         )
-        val adapter = GoodsPicAdapter(this, goodsDetail.thumbs)
-        findViewById<ChildViewPager>(R.id.vpager).adapter = adapter
+        findViewById<ChildViewPager>(R.id.vpager).adapter = GoodsPicAdapter(this, goodsDetail.thumbs)
 
         findViewById<ChildViewPager>(R.id.vpager).setOnSingleTouchListener2(this)
         findViewById<LinePageIndicator>(R.id.indircator).setViewPager(findViewById<ChildViewPager>(R.id.vpager))

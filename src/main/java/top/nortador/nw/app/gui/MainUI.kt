@@ -109,9 +109,9 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
         if (Hawk.get<Account>("U.Info") != null) {
             myInfoPresenter.findInfo({
                 val pushService = PushServiceFactory.getCloudPushService()
-                pushService.bindAccount(it.id.toString() + "", this)
+                pushService.bindAccount(it.id.toString(), this)
                 // The tag is VIP1 when isagent is 1, otherwise VIP0.
-                pushService.bindTag(3, arrayOf("" + if (it.isagent == 1) "VIP1" else "VIP0"), it.id.toString() + "", this)
+                pushService.bindTag(3, arrayOf(if (it.isagent == 1) "VIP1" else "VIP0"), it.id.toString(), this)
                 loadCartNum()
                 myInfoPresenter.findFindNum({ })
 

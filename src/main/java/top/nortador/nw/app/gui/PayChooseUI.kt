@@ -68,8 +68,7 @@ class PayChooseUI : BaseUI(), PayOrderView, InputNumPwdDialog.InputCompleteListe
             return
 
         img_back.setOnClickListener { finish() }
-        val stringExtra = intent.getStringExtra("data")
-        this.opi = Gson().fromJson(stringExtra, OrderPayInfo::class.java)
+        this.opi = Gson().fromJson(intent.getStringExtra("data"), OrderPayInfo::class.java)
         lbl_price.text = "￥${opi.price.setScale(2)}"
 
 

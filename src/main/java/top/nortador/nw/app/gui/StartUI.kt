@@ -100,8 +100,8 @@ class StartUI : BaseUI(){
                 handler.removeMessages(0);
                 // A timeout under 1000 is read as seconds, otherwise as milliseconds: "5" waits
                 // 5000 ms, "3000" waits 3000 ms.
-                if(it!!.toInt()<1000)
-                    handler.sendEmptyMessageDelayed(0,TimeUnit.SECONDS.toMillis(it!!.toLong()))
+                if(it.toInt()<1000)
+                    handler.sendEmptyMessageDelayed(0,TimeUnit.SECONDS.toMillis(it.toLong()))
                 else
                     handler.sendEmptyMessageDelayed(0,it.toLong())
             }
