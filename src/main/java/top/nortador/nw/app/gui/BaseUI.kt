@@ -35,7 +35,7 @@ abstract class BaseUI : AppCompatActivity(), LoadingDialogListener, BaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (translucentStatusBar()) window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-        else if (Build.VERSION.SDK_INT >= 21) window.statusBarColor = colorPrimary
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) window.statusBarColor = colorPrimary
     }
 
     fun userInfo(): Account? = Hawk.get<Account>("U.Info")

@@ -10,6 +10,7 @@ import android.util.SparseArray
 import android.view.Gravity
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.widget.Toast
 
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
@@ -190,7 +191,7 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
                 return
             }
             if(account.isidcardcert==0){
-                NwApplication.showToast("访问该内容需要实名认证", 1, 0, Gravity.CENTER)
+                NwApplication.showToast("访问该内容需要实名认证", Toast.LENGTH_LONG, 0, Gravity.CENTER)
             } else {
                 currentTab = 4
                 findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(4, false)

@@ -61,7 +61,7 @@ class StartUI : BaseUI(){
         var requestPermission = ArrayList<String>()
         // Runtime permission requests exist only from API 23. Earlier versions grant them at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED)
                 requestPermission.add(Manifest.permission.INTERNET)
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
