@@ -173,7 +173,7 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
 
             override fun onPageSelected(position: Int) {
                 // Keeps the radio selection in step with the page.
-                normalAll(position)
+                checkTab(position)
             }
 
         })
@@ -186,7 +186,7 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
             if(account==null){
                 // r4 is already checked here but the page did not change, so this restores the
                 // previous button.
-                normalAll(currentTab)
+                checkTab(currentTab)
                 LoginUI.navToLoginOnly(this)
                 return
             }
@@ -202,10 +202,10 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
             findViewById<NoScrollViewPager>(R.id.vpager).setCurrentItem(currentTab, false)
         }
         // If r4 was refused, currentTab is unchanged and the previous tab's button is checked again.
-        normalAll(currentTab)
+        checkTab(currentTab)
     }
 
-    internal fun normalAll(checkedIndex: Int) {
+    internal fun checkTab(checkedIndex: Int) {
         // Only indexes 0 to 5 are filled, so any other index throws.
         val rb = rbs[checkedIndex]!!
         rb.isChecked = true
