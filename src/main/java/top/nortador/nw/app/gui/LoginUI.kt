@@ -18,7 +18,7 @@ import top.nortador.nw.app.view.LoginView
 
 class LoginUI : BaseUI(), LoginView {
     companion object{
-        fun navToSettingsUI(context: Context){
+        fun navToThisUI(context: Context){
             context.startActivity(Intent(context,LoginUI::class.java))
         }
         /**
@@ -56,24 +56,24 @@ class LoginUI : BaseUI(), LoginView {
         // The account id is bound as the push alias. Both callbacks are empty, so login continues
         // even if binding fails.
         pushService.bindAccount(account.id.toString(),object :CommonCallback{
-            override fun onSuccess(p0: String?) {
+            override fun onSuccess(response: String?) {
 
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
 
             }
 
         })
-        var str = ""
+        var vipTag = ""
         // Only isagent == 1 gets VIP1; every other value gets VIP0.
-        if(account.isagent==1) str="VIP1" else str="VIP0"
-        pushService.bindTag(3, arrayOf(str),account.id.toString(),object :CommonCallback{
-            override fun onSuccess(p0: String?) {
+        if(account.isagent==1) vipTag="VIP1" else vipTag="VIP0"
+        pushService.bindTag(3, arrayOf(vipTag),account.id.toString(),object :CommonCallback{
+            override fun onSuccess(response: String?) {
 
             }
 
-            override fun onFailed(p0: String?, p1: String?) {
+            override fun onFailed(errorCode: String?, errorMessage: String?) {
 
             }
         })

@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
 class StartUI : BaseUI(){
 
     var isrunning = false
-    val adPrsenter: AdSinglePresenter by lazy { AdSinglePresenterImpl(this) }
+    val adPresenter: AdSinglePresenter by lazy { AdSinglePresenterImpl(this) }
     companion object {
         private val REQUEST_PHONE_PERMISSIONS = 0
     }
@@ -43,10 +43,10 @@ class StartUI : BaseUI(){
             // The push account is bound only for a logged-in user. The bind result is not used.
             userInfo()?.let {
                 PushServiceFactory.getCloudPushService().bindAccount(it.id.toString(),object :CommonCallback{
-                    override fun onSuccess(p0: String?) {
+                    override fun onSuccess(response: String?) {
                     }
 
-                    override fun onFailed(p0: String?, p1: String?) {
+                    override fun onFailed(errorCode: String?, errorMessage: String?) {
                     }
                 })
             }
@@ -61,7 +61,7 @@ class StartUI : BaseUI(){
         var requestPermission = ArrayList<String>()
         // Runtime permission requests exist only from API 23. Earlier versions grant them at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED)
                 requestPermission.add(Manifest.permission.INTERNET)
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
@@ -89,7 +89,7 @@ class StartUI : BaseUI(){
         // The default 2-second jump, queued before the ad request so the screen moves on even if
         // the ad never answers.
         handler.sendEmptyMessageDelayed(0,TimeUnit.SECONDS.toMillis(2));
-        adPrsenter.initByType("1",{
+        adPresenter.initByType("1",{
             // Posted to the view's queue so the image is displayed on the main thread.
             findViewById<ImageView>(R.id.img).post(java.lang.Runnable {
                 ImageLoader.getInstance().displayImage(ImageUrlUtil.url(it.adv_img),findViewById<ImageView>(R.id.img))
@@ -100,8 +100,8 @@ class StartUI : BaseUI(){
                 handler.removeMessages(0);
                 // A timeout under 1000 is read as seconds, otherwise as milliseconds: "5" waits
                 // 5000 ms, "3000" waits 3000 ms.
-                if(it!!.toInt()<1000)
-                    handler.sendEmptyMessageDelayed(0,TimeUnit.SECONDS.toMillis(it!!.toLong()))
+                if(it.toInt()<1000)
+                    handler.sendEmptyMessageDelayed(0,TimeUnit.SECONDS.toMillis(it.toLong()))
                 else
                     handler.sendEmptyMessageDelayed(0,it.toLong())
             }
@@ -144,7 +144,7 @@ class StartUI : BaseUI(){
         //设置是否提醒伪造定位风险
         option.enableSimulateGps = false
         locationClient.setLocOption(option)
-        locationClient.registerNotifyLocationListener(localtionListerner)
+        locationClient.registerNotifyLocationListener(locationListener)
         locationClient.start()
     }
     fun load(){
@@ -205,12 +205,12 @@ class StartUI : BaseUI(){
     override fun translucentStatusBar() = true
 
     inner class TyLocationListener : BDLocationListener {
-        override fun onReceiveLocation(it: BDLocation) {
+        override fun onReceiveLocation(location: BDLocation) {
             // Fixes are ignored while no user id is stored under "U.Info.Id".
             if(Hawk.get<String>("U.Info.Id","").isNullOrBlank())return
-            var latitude = it.latitude;    //获取纬度信息
-            var longitude = it.longitude;    //获取经度信息
-            var altitude = it.altitude;    //获取高度信息
+            var latitude = location.latitude;    //获取纬度信息
+            var longitude = location.longitude;    //获取经度信息
+            var altitude = location.altitude;    //获取高度信息
             Logger.d("latitude:$latitude,longitude:$longitude,altitude:$altitude")
             // Stops after the first callback, so one fix at most is handled per start.
             locationClient.stop();
@@ -227,5 +227,5 @@ class StartUI : BaseUI(){
         }
 
     }
-    val localtionListerner: TyLocationListener by lazy { TyLocationListener() }
+    val locationListener: TyLocationListener by lazy { TyLocationListener() }
 }
