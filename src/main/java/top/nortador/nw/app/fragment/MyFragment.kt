@@ -99,7 +99,7 @@ class MyFragment : BaseFragment(), QaView {
         orderState = RxBus.get().register("ORDER.STATE", Boolean::class.java)
         storeOrderState = RxBus.get().register("STORE.ORDER.STATE", Boolean::class.java)
         binding.mySetttings.setOnClickListener{
-            SettingsUI.navToSettingsUI(context!!)
+            SettingsUI.navToThisUI(context!!)
         }
         binding.btnServer.setOnClickListener{
             ServerUI.navToThisUI(context!!)
@@ -125,7 +125,7 @@ class MyFragment : BaseFragment(), QaView {
             if (Hawk.get<Account>("U.Info") == null) {
                 LoginUI.navToLoginOnly(context!!)
             } else {
-                MyAddressUI.navToSettingsUI(context!!)
+                MyAddressUI.navToThisUI(context!!)
             }
         }
 
@@ -133,7 +133,7 @@ class MyFragment : BaseFragment(), QaView {
             if (Hawk.get<Account>("U.Info") == null) {
                 LoginUI.navToLoginOnly(context!!)
             } else {
-                MyCollectUI.navToSettingsUI(context!!)
+                MyCollectUI.navToThisUI(context!!)
             }
         }
         binding.btnMini.setOnClickListener{
@@ -171,21 +171,21 @@ class MyFragment : BaseFragment(), QaView {
             if (Hawk.get<Account>("U.Info") == null) {
                 LoginUI.navToLoginOnly(context!!)
             } else {
-                MyCouponsUI.navToSettingsUI(context!!)
+                MyCouponsUI.navToThisUI(context!!)
             }
         }
         binding.btnOrders.setOnClickListener{
             if (Hawk.get<Account>("U.Info") == null) {
                 LoginUI.navToLoginOnly(context!!)
             } else {
-                MyOrdersUI.navToSettingsUI(context!!)
+                MyOrdersUI.navToThisUI(context!!)
             }
         }
         binding.btnOrder0.setOnClickListener{
             if (Hawk.get<Account>("U.Info") == null) {
                 LoginUI.navToLoginOnly(context!!)
             } else {
-                MyOrdersUI.navToSettingsUI(context!!, 0)
+                MyOrdersUI.navToThisUI(context!!, 0)
             }
         }
 
@@ -193,7 +193,7 @@ class MyFragment : BaseFragment(), QaView {
             if (Hawk.get<Account>("U.Info") == null) {
                 LoginUI.navToLoginOnly(context!!)
             } else {
-                MyOrdersUI.navToSettingsUI(context!!, 1)
+                MyOrdersUI.navToThisUI(context!!, 1)
             }
         }
 
@@ -201,7 +201,7 @@ class MyFragment : BaseFragment(), QaView {
             if (Hawk.get<Account>("U.Info") == null) {
                 LoginUI.navToLoginOnly(context!!)
             } else {
-                MyOrdersUI.navToSettingsUI(context!!, 2)
+                MyOrdersUI.navToThisUI(context!!, 2)
             }
         }
 
@@ -209,7 +209,7 @@ class MyFragment : BaseFragment(), QaView {
             if (Hawk.get<Account>("U.Info") == null) {
                 LoginUI.navToLoginOnly(context!!)
             } else {
-                MyOrdersUI.navToSettingsUI(context!!, 3)
+                MyOrdersUI.navToThisUI(context!!, 3)
             }
         }
 
@@ -217,7 +217,7 @@ class MyFragment : BaseFragment(), QaView {
             if (Hawk.get<Account>("U.Info") == null) {
                 LoginUI.navToLoginOnly(context!!)
             } else {
-                MyROrdersUI.navToSettingsUI(context!!)
+                MyROrdersUI.navToThisUI(context!!)
             }
         }
 

@@ -61,7 +61,7 @@ class AddressAddUI : BaseUI(), PublicAreasView, BaseSuccessView {
          * 前往 ThisActivity
          * @param context Context
          */
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
             context.startActivity(Intent(context, AddressAddUI::class.java))
         }
 
@@ -69,7 +69,7 @@ class AddressAddUI : BaseUI(), PublicAreasView, BaseSuccessView {
          * The data is a MemberAddress serialized as JSON. Passing it switches the screen to edit
          * mode.
          */
-        fun navToSettingsUI(context: Context, data: String) {
+        fun navToThisUI(context: Context, data: String) {
             context.startActivity(Intent(context, AddressAddUI::class.java).putExtra("data", data))
         }
     }

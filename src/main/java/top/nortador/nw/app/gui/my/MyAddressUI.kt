@@ -36,7 +36,7 @@ class MyAddressUI : BaseUI(), AddressListener, android.text.TextWatcher {
         recyclerView.layoutManager = LinearLayoutManager(this)
         presenter.setRefreshLayout(refreshLayout)
         presenter.getData()
-        btn_add.setOnClickListener { AddressAddUI.navToSettingsUI(this) }
+        btn_add.setOnClickListener { AddressAddUI.navToThisUI(this) }
         // Read after getData is called, but it only affects taps and deletes, which cannot come
         // before onCreate returns.
         isChose = intent.getBooleanExtra("chose", false)
@@ -55,7 +55,7 @@ class MyAddressUI : BaseUI(), AddressListener, android.text.TextWatcher {
     }
 
     override fun info(address: MemberAddress) {
-        AddressAddUI.navToSettingsUI(this, Gson().toJson(address))
+        AddressAddUI.navToThisUI(this, Gson().toJson(address))
     }
 
     /**
@@ -91,11 +91,11 @@ class MyAddressUI : BaseUI(), AddressListener, android.text.TextWatcher {
 
     companion object {
 
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
             context.startActivity(Intent(context, MyAddressUI::class.java))
         }
 
-        fun navToSettingsUI(context: Activity, requestCode: Int) {
+        fun navToThisUI(context: Activity, requestCode: Int) {
             context.startActivityForResult(Intent(context, MyAddressUI::class.java).putExtra("chose", true), requestCode)
         }
     }

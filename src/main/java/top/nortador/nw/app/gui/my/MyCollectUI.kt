@@ -202,7 +202,7 @@ class MyCollectUI : BaseUI(), ArticleListener, UMShareListener {
     }
 
     companion object {
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
             context.startActivity(Intent(context, MyCollectUI::class.java))
         }
     }

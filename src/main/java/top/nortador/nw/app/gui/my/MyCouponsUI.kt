@@ -49,7 +49,7 @@ class MyCouponsUI : BaseUI() {
         /**
          * 导航：进入我的优惠券页
          */
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
             context.startActivity(Intent(context, MyCouponsUI::class.java))
         }
 

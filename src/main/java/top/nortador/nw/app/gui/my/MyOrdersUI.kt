@@ -74,11 +74,11 @@ class MyOrdersUI : BaseUI() {
 
     companion object {
 
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
             context.startActivity(Intent(context, MyOrdersUI::class.java))
         }
 
-        fun navToSettingsUI(context: Context, isexchange: Boolean) {
+        fun navToThisUI(context: Context, isexchange: Boolean) {
             context.startActivity(Intent(context, MyOrdersUI::class.java).putExtra("isexchange", isexchange))
         }
 
@@ -86,7 +86,7 @@ class MyOrdersUI : BaseUI() {
          * The status here only picks the starting tab. "isexchange" is not set, so it falls back
          * to false.
          */
-        fun navToSettingsUI(context: Context, status: Int) {
+        fun navToThisUI(context: Context, status: Int) {
             context.startActivity(Intent(context, MyOrdersUI::class.java).putExtra("status", status))
         }
     }

@@ -72,7 +72,7 @@ class MyROrdersUI : BaseUI(), RefundOrderListener {
 
     companion object {
 
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
             context.startActivity(Intent(context, MyROrdersUI::class.java))
         }
     }

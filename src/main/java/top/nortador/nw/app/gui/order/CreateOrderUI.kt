@@ -142,7 +142,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
         }
 
         findViewById<RelativeLayout>(R.id.btn_coupon).setOnClickListener { couponDialog.show() }
-        findViewById<RelativeLayout>(R.id.btn_order_address).setOnClickListener { MyAddressUI.navToSettingsUI(this@CreateOrderUI, 202) }
+        findViewById<RelativeLayout>(R.id.btn_order_address).setOnClickListener { MyAddressUI.navToThisUI(this@CreateOrderUI, 202) }
         // These must come after setOnClickListener, because setting a listener makes a view
         // clickable again. callback() re-enables them once the preview has loaded.
         findViewById<RelativeLayout>(R.id.btn_dispatch).isClickable = false

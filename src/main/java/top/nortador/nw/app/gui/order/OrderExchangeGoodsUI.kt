@@ -48,7 +48,7 @@ class OrderExchangeGoodsUI : BaseUI(), GoodsExchangeInfoListener, GoodsSpecsSimp
         setContentView(R.layout.ui_order_exchange_goods)
         title_template.setMoreTextAction(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                MyOrdersUI.navToSettingsUI(this@OrderExchangeGoodsUI, true)
+                MyOrdersUI.navToThisUI(this@OrderExchangeGoodsUI, true)
             }
         })
         recyclerView.layoutManager = LinearLayoutManager(this@OrderExchangeGoodsUI)

@@ -18,7 +18,7 @@ class AccountSafeUI : BaseUI() {
         /**
          * Despite its name, this starts AccountSafeUI itself.
          */
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
 
             context.startActivity(Intent(context, AccountSafeUI::class.java))
         }

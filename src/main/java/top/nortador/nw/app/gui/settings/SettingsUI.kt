@@ -24,7 +24,7 @@ import top.nortador.nw.app.view.BaseSuccessView
  */
 class SettingsUI : BaseUI(), BaseSuccessView {
     companion object {
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
             context.startActivity(Intent(context, SettingsUI::class.java))
         }
     }
@@ -34,7 +34,7 @@ class SettingsUI : BaseUI(), BaseSuccessView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ui_settings)
-        findViewById<TextView>(R.id.btn_safe).setOnClickListener { AccountSafeUI.navToSettingsUI(this) }
+        findViewById<TextView>(R.id.btn_safe).setOnClickListener { AccountSafeUI.navToThisUI(this) }
         findViewById<TextView>(R.id.btn_clear).setOnClickListener {
             // Clears both the disk and the memory image cache before the toast is shown.
             ImageLoader.getInstance().clearDiskCache()

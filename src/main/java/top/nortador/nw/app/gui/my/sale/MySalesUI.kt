@@ -17,7 +17,7 @@ import top.nortador.nw.app.view.MySaleView
 class MySalesUI : BaseUI(), MySaleView {
 
     companion object {
-        fun navToSettingsUI(context: Context) {
+        fun navToThisUI(context: Context) {
             context.startActivity(Intent(context, MySalesUI::class.java))
         }
     }
