@@ -168,7 +168,7 @@ public class OrderTest extends AppTest {
         server.store.find("address", "id", 1).addProperty("iskaixian", 1);
         CreateOrderUI ui = quickBuy("2", 1);
         click(ui, R.id.btn_dispatch);
-        ui.getDispatchDialog2().findViewById(R.id.btn_dispatchtype).performClick();
+        ui.getDispatchTypeDialog().findViewById(R.id.btn_dispatchtype).performClick();
         waitFor(() -> find(ui, "到店自提") != null);
         pickCoupon(ui);
         assertNotNull(find(ui, "到店自提"));

@@ -9,13 +9,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import top.nortador.nw.app.R
-import top.nortador.nw.app.listenter.DispatchListener2
+import top.nortador.nw.app.listenter.DispatchTypeListener
 
 class ChooseDispatchTypeDialog : Dialog {
 
-    val listener: DispatchListener2
+    val listener: DispatchTypeListener
 
-    constructor(context: Context, listener: DispatchListener2) : super(context, R.style.Theme_Dialog_GM) {
+    constructor(context: Context, listener: DispatchTypeListener) : super(context, R.style.Theme_Dialog_GM) {
         this.listener = listener
     }
 

@@ -5,7 +5,7 @@ import top.nortador.nw.app.model.Dispatch
 interface DispatchListener {
 
     /**
-     * Receives the Dispatch itself; DispatchListener2 passes only a type String.
+     * Receives the Dispatch itself; DispatchTypeListener passes only a type String.
      */
     fun onClick(data: Dispatch)
 

@@ -29,7 +29,7 @@ import top.nortador.nw.app.gui.PayChooseUI
 import top.nortador.nw.app.gui.my.MyAddressUI
 import top.nortador.nw.app.listenter.CouponListener
 import top.nortador.nw.app.listenter.DispatchListener
-import top.nortador.nw.app.listenter.DispatchListener2
+import top.nortador.nw.app.listenter.DispatchTypeListener
 import top.nortador.nw.app.model.Account
 import top.nortador.nw.app.model.Coupon
 import top.nortador.nw.app.model.Dispatch
@@ -48,7 +48,7 @@ import top.nortador.nw.app.view.CreateOrderView
  * calculation(), so every handler that can run earlier checks isInitialized first.
  */
 @SuppressLint("SetTextI18n")
-class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListener2, CouponListener, InputNumDialog.InputCompleteListener {
+class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchTypeListener, CouponListener, InputNumDialog.InputCompleteListener {
 
     val numDialog by lazy {
         InputNumDialog(this, this)
@@ -135,7 +135,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
         }
         findViewById<RelativeLayout>(R.id.btn_dispatch).setOnClickListener {
             if (iskaixian) {
-                dispatchDialog2.show()
+                dispatchTypeDialog.show()
             } else {
                 dispatchDialog.show()
             }
@@ -171,7 +171,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
     }
 
     val dispatchDialog by lazy { ChooseDispatchDialog(this@CreateOrderUI, this, this) }
-    val dispatchDialog2 by lazy { ChooseDispatchTypeDialog(this@CreateOrderUI, this) }
+    val dispatchTypeDialog by lazy { ChooseDispatchTypeDialog(this@CreateOrderUI, this) }
     val couponDialog by lazy { ChooseCouponDialog(this@CreateOrderUI, this, this) }
 
     /**
@@ -206,7 +206,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
      * both at OrderInfo's defaults. dispatchid is always 0 here.
      */
     override fun onClick(type: String) {
-        dispatchDialog2.cancel()
+        dispatchTypeDialog.cancel()
         if (!this::orderInfo.isInitialized) {
             return
         }
@@ -498,7 +498,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchListe
             findViewById<TextView>(R.id.address_content).text = ""
         }
         // For an address flagged iskaixian, the regular dispatch id is cleared and the choice is
-        // made through dispatchDialog2. For other addresses, the city-express fields are reset.
+        // made through dispatchTypeDialog. For other addresses, the city-express fields are reset.
         if (iskaixian) {
             findViewById<TextView>(R.id.lbl_dispatch).text = ""
             this.orderInfo.dispatchid = 0

@@ -1,6 +1,6 @@
 package top.nortador.nw.app.listenter
 
-interface DispatchListener2 {
+interface DispatchTypeListener {
 
     /**
      * Takes a type String rather than a Dispatch object.
