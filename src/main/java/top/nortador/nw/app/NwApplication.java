@@ -306,7 +306,6 @@ public class NwApplication extends Application {
     }
 
     public static void showToast(int resId) {
-        // Duration 1 is Toast.LENGTH_LONG and 0 is Toast.LENGTH_SHORT.
         showToast(resId, Toast.LENGTH_LONG, 0);
     }
 
