@@ -119,14 +119,12 @@ public class BitmapUtils {
     }
 
     /**
-     * Scales to exactly w x h, ignoring aspect. For example, 860x430 to 430x430 gives factors 0.5
-     * and 1.0.
+     * Scales to exactly newWidth x newHeight, ignoring aspect. For example, 860x430 to 430x430 gives
+     * factors 0.5 and 1.0.
      */
-    private static Bitmap scaleBitmap(Bitmap bitmap, int w, int h) {
+    private static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        int newWidth = w;
-        int newHeight = h;
 
         float scaleWidth = 1f;
         if(width!=newWidth)
@@ -157,7 +155,6 @@ public class BitmapUtils {
             output = Bitmap.createBitmap(source.getWidth(), source.getHeight()
                     , Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(output);
-            final int color = 0xff000000;
             final Paint paint = new Paint();
             //绘制一个矩形的bitmap
             final Rect rect = new Rect(0, 0, source.getWidth(), source.getHeight());
@@ -165,7 +162,7 @@ public class BitmapUtils {
             paint.setAntiAlias(true);
             // Starts fully transparent, so pixels outside the rounded rect stay clear.
             canvas.drawARGB(0, 0, 0, 0);
-            paint.setColor(color);
+            paint.setColor(Color.BLACK);
             canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
             // SRC_IN keeps source pixels only where the opaque rounded mask was drawn. The mask
             // must be drawn before this mode is set.
