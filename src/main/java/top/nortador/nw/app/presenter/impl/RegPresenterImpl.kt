@@ -16,7 +16,7 @@ class RegPresenterImpl(view: BaseSuccessView) : BasePresenterImpl<BaseSuccessVie
     override fun reg(mobile: String, password: String, smscode: String, ivCode: String, realname: String) {
 
         // The password is sent as the MD5 digest of the salted password
-        val mdpass = MD5.getMessageDigest(("$password"+ "PASSWORD_SALT_PLACEHOLDER").toByteArray())
+        val mdpass = MD5.getMessageDigest("${password}PASSWORD_SALT_PLACEHOLDER".toByteArray())
 
         RetrofitManager.getInstance()
                 .api(AccountApi::class.java)
