@@ -2,6 +2,7 @@ package top.nortador.nw.app.gui
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
@@ -163,7 +164,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
         findViewById<ChildViewPager>(R.id.vpager).setOnSingleTouchListener2(this)
         findViewById<LinePageIndicator>(R.id.indircator).setViewPager(findViewById<ChildViewPager>(R.id.vpager))
         // Title bar is transparent and blank over the picture pager.
-        findViewById<TemplateTitle>(R.id.title_template).setBackgroundColor(0)
+        findViewById<TemplateTitle>(R.id.title_template).setBackgroundColor(Color.TRANSPARENT)
         findViewById<TemplateTitle>(R.id.title_template).setTitleText("")
 
         findViewById<TextView>(R.id.goods_istime).visibility = if (goodsDetail.isSaleTime()) View.VISIBLE else View.GONE

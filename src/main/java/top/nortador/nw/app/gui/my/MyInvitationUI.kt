@@ -2,6 +2,7 @@ package top.nortador.nw.app.gui.my
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
@@ -44,8 +45,7 @@ class MyInvitationUI : BaseUI() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ui_my_invitation)
         findViewById<TemplateTitle>(R.id.title_template).setRootViewBackgroundResource(R.color.colorPrimary)
-        // -0x1 is 0xFFFFFFFF, opaque white in ARGB.
-        findViewById<TemplateTitle>(R.id.title_template).setTitleColor(-0x1)
+        findViewById<TemplateTitle>(R.id.title_template).setTitleColor(Color.WHITE)
         //修改返回按钮图标
         findViewById<TemplateTitle>(R.id.title_template).setBackImg(R.mipmap.ic_title_back_w)
         findViewById<TemplateTitle>(R.id.title_template).setMoreImgAction(View.OnClickListener { InvitationSearchUI.navToThis(this) })

@@ -2,6 +2,7 @@ package top.nortador.nw.app.gui.my
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -35,9 +36,7 @@ class MyStoreOrdersUI : BaseUI() {
         setContentView(R.layout.ui_store_orders)
 
         title_template.setRootViewBackgroundResource(R.color.colorPrimary)
-        // 0xffffffff is opaque white in ARGB. It needs toInt() because the literal is outside Int
-        // range, and it becomes -1.
-        title_template.setTitleColor(0xffffffff.toInt())
+        title_template.setTitleColor(Color.WHITE)
         title_template.setBackImg(R.mipmap.ic_title_back_w)
         title_template.setMoreImgAction(object : View.OnClickListener {
             override fun onClick(v: View?) {

@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.databinding.DataBindingUtil
+import android.graphics.Color
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
 import android.util.TypedValue
@@ -61,7 +62,7 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.ui_order_detail)
         binding.titleTemplate.setRootViewBackgroundResource(R.color.colorPrimary)
-        binding.titleTemplate.setTitleColor(0xffffffff.toInt())
+        binding.titleTemplate.setTitleColor(Color.WHITE)
         binding.titleTemplate.setBackImg(R.mipmap.ic_title_back_w)
         // The order number arrives under the "data" extra set by newIntent.
         presenterInfo = OrderInfoPresenterImpl(intent.getStringExtra("data"), this)
