@@ -20,6 +20,7 @@ import kotlinx.android.synthetic.main.ui_pay_choose.*
 
 import net.sourceforge.simcpux.MD5
 
+import top.nortador.nw.app.Manifest
 import top.nortador.nw.app.NwApplication
 import top.nortador.nw.app.R
 import top.nortador.nw.app.dlg.InputNumPwdDialog
@@ -184,7 +185,7 @@ class PayChooseUI : BaseUI(), PayOrderView, InputNumPwdDialog.InputCompleteListe
         if (mWxPayReceiver == null) {
             mWxPayReceiver = WxPayReceiver()
             registerReceiver(mWxPayReceiver, IntentFilter("wxapi.pay.callback"),
-                "top.nortador.nw.app.permission.PAY_WX_RESULT", mHandler)
+                Manifest.permission.PAY_WX_RESULT, mHandler)
         }
     }
 

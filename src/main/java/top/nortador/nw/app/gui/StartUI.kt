@@ -62,15 +62,15 @@ class StartUI : BaseUI(){
         // Runtime permission requests exist only from API 23. Earlier versions grant them at
         // install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED)
+            if (checkSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED)
                 requestPermission.add(Manifest.permission.INTERNET)
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 requestPermission.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            if (checkSelfPermission("android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED)
+            if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
                 requestPermission.add(Manifest.permission.READ_PHONE_STATE)
-            if (checkSelfPermission("android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED)
+            if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 requestPermission.add(Manifest.permission.ACCESS_FINE_LOCATION)
-            if (checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)
+            if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 requestPermission.add(Manifest.permission.ACCESS_COARSE_LOCATION)
             // Starts at once when nothing is missing, without showing the dialog.
             if(requestPermission.size==0)
@@ -91,7 +91,7 @@ class StartUI : BaseUI(){
         handler.sendEmptyMessageDelayed(0,TimeUnit.SECONDS.toMillis(2));
         adPresenter.initByType("1",{
             // Posted to the view's queue so the image is displayed on the main thread.
-            findViewById<ImageView>(R.id.img).post(java.lang.Runnable {
+            findViewById<ImageView>(R.id.img).post(Runnable {
                 ImageLoader.getInstance().displayImage(ImageUrlUtil.url(it.adv_img),findViewById<ImageView>(R.id.img))
             })
             it.timeout?.let {
