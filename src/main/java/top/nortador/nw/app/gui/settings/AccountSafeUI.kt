@@ -15,9 +15,6 @@ class AccountSafeUI : BaseUI() {
 
     companion object {
 
-        /**
-         * Despite its name, this starts AccountSafeUI itself.
-         */
         fun navToThisUI(context: Context) {
 
             context.startActivity(Intent(context, AccountSafeUI::class.java))
