@@ -80,11 +80,11 @@ class ServerUI : BaseUI() {
             if (data != null) {
                 param.putAll(data)
             }
-            param.put("手机系统", android.os.Build.BRAND)
-            param.put("手机型号", android.os.Build.MODEL)
+            param.put("手机系统", Build.BRAND)
+            param.put("手机型号", Build.MODEL)
             // Takes the text between the first and second ':' and before the next '/', e.g.
             // "b/p/d:13/TP1A/9:user/keys" gives "13".
-            param.put("系统版本", android.os.Build.FINGERPRINT.split(":")[1].split("/")[0])
+            param.put("系统版本", Build.FINGERPRINT.split(":")[1].split("/")[0])
             param.put("应用版本", "3.1.6")
             // URL encoding keeps the JSON quotes, braces and non-ASCII keys from breaking the
             // query string.

@@ -73,7 +73,7 @@ class QasUI : BaseUI(), QaView {
         // Replaces any earlier listener. This lambda indexes the list from this call only.
         qa_rg.setOnCheckedChangeListener { _, checkedId ->
 
-            val contents = java.lang.StringBuilder()
+            val contents = StringBuilder()
             val qaCategory = qas[checkedId - 0x7f0800c2]
             if (qaCategory.qas.isNotEmpty()) {
                 for (qa in qaCategory.qas) {

@@ -43,7 +43,7 @@ class ROrderSearchUI : BaseUI(), TextWatcher, EmptyListener, RefundOrderListener
      * Registered on first access, which happens in onCreate; onDestroy unregisters the same
      * observable.
      */
-    val loginState: Observable<Boolean> by lazy { RxBus.get().register("LOGIN.STATE", java.lang.Boolean.TYPE) }
+    val loginState: Observable<Boolean> by lazy { RxBus.get().register("LOGIN.STATE", Boolean::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
