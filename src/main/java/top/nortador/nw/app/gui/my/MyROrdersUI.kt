@@ -64,9 +64,8 @@ class MyROrdersUI : BaseUI(), RefundOrderListener {
     val myClipboard: ClipboardManager by lazy { getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager }
 
     override fun copyOrdersn(data: RefundOrder) {
-        val myClip = ClipData.newPlainText("text", data.ordersn)
         // Replaces whatever clip was on the clipboard before.
-        myClipboard.primaryClip = myClip
+        myClipboard.primaryClip = ClipData.newPlainText("text", data.ordersn)
         NwApplication.showToast("订单号复制成功")
     }
 

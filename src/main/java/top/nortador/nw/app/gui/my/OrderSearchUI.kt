@@ -130,8 +130,7 @@ class OrderSearchUI : BaseUI(), TextWatcher, EmptyListener, OrderOpListener, Ord
     }
 
     override fun copyOrdersn(order: OrderInfo) {
-        val mClipData = ClipData.newPlainText("text", order.ordersn)
-        myClipboard.primaryClip = mClipData
+        myClipboard.primaryClip = ClipData.newPlainText("text", order.ordersn)
         NwApplication.showToast("订单号复制成功")
     }
 

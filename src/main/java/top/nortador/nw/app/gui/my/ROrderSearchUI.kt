@@ -105,8 +105,7 @@ class ROrderSearchUI : BaseUI(), TextWatcher, EmptyListener, RefundOrderListener
     }
 
     override fun copyOrdersn(data: RefundOrder) {
-        val clipData = ClipData.newPlainText("text", data.ordersn)
-        myClipboard.setPrimaryClip(clipData)
+        myClipboard.setPrimaryClip(ClipData.newPlainText("text", data.ordersn))
         NwApplication.showToast("订单号复制成功")
     }
 

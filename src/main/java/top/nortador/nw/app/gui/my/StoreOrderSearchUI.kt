@@ -124,8 +124,7 @@ class StoreOrderSearchUI :BaseUI(),TextWatcher ,EmptyListener,OrderOpListener,Or
     }
 
     override fun copyOrdersn(order: OrderInfo) {
-        val clipData = ClipData.newPlainText("text", order.ordersn)
-        myClipboard.primaryClip = clipData
+        myClipboard.primaryClip = ClipData.newPlainText("text", order.ordersn)
         NwApplication.showToast("订单号复制成功")
 
     }

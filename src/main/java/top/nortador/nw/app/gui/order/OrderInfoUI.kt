@@ -188,8 +188,7 @@ class OrderInfoUI : BaseUI(), OrderView, OrderOpListener, RoutesView {
     }
 
     override fun copyOrdersn(order: OrderInfo) {
-        val data = ClipData.newPlainText("text", order.ordersn)
-        myClipboard.primaryClip = data
+        myClipboard.primaryClip = ClipData.newPlainText("text", order.ordersn)
         NwApplication.showToast("订单号复制成功")
     }
 

@@ -1,5 +1,7 @@
 package top.nortador.nw.app.gui.order
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -47,9 +49,8 @@ class RoutesUI : BaseUI(), RoutesView {
             if (it.tag == null) {
                 return@setOnClickListener
             }
-            val manager: android.content.ClipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
-            val clip = android.content.ClipData.newPlainText("text", it.tag as String)
-            manager.primaryClip = clip
+            val manager = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            manager.primaryClip = ClipData.newPlainText("text", it.tag as String)
             AlertDialog.Builder(this)
                     .setTitle("系统提示")
                     .setMessage("快递单号复制成功")
