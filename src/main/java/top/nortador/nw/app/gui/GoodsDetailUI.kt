@@ -247,7 +247,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
                 sb.append(item.title).append("、")
             }
             // Drops the trailing "、" separator, so titles A and B give "A、B".
-            if (goodsDetail.params!!.size > 0)
+            if (goodsDetail.params.size > 0)
                 sb.delete(sb.length - 1, sb.length)
             findViewById<TextView>(R.id.goods_params).text = sb.toString()
             this.goodsParams.clear()

@@ -32,8 +32,7 @@ class HtmlDataUI : BaseUI() {
         //加载页面
         setContentView(R.layout.ui_web_server)
         //加载标题
-        val title = findViewById<TemplateTitle>(R.id.title_template)
-        title.setTitleText(intent.getStringExtra("title"))
+        findViewById<TemplateTitle>(R.id.title_template).setTitleText(intent.getStringExtra("title"))
         //加载完成回调
         findViewById<WebView>(R.id.webView).webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

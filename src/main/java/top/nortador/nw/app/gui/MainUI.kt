@@ -207,8 +207,7 @@ class MainUI : BaseUI(), RadioGroup.OnCheckedChangeListener, CommonCallback {
 
     internal fun checkTab(checkedIndex: Int) {
         // Only indexes 0 to 5 are filled, so any other index throws.
-        val rb = rbs[checkedIndex]!!
-        rb.isChecked = true
+        rbs[checkedIndex]!!.isChecked = true
     }
 
     companion object {

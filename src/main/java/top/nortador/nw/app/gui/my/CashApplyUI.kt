@@ -167,9 +167,8 @@ class CashApplyUI : BaseUI(), TextWatcher, BaseSuccessView, InputNumPwdDialog.In
         // Amounts above 20000 go to a bank card, smaller ones are paid out via WeChat
         ll_way.setOnClickListener {
             if (et_money.text.toString().isNotBlank() && et_money.text.toString().toInt() >= 20001) {
-                val intent = Intent(this, BindBankUI::class.java)
                 // 0xc9 must match the request code checked in onActivityResult.
-                startActivityForResult(intent, 0xc9)
+                startActivityForResult(Intent(this, BindBankUI::class.java), 0xc9)
                 return@setOnClickListener
             }
 
@@ -293,8 +292,7 @@ class CashApplyUI : BaseUI(), TextWatcher, BaseSuccessView, InputNumPwdDialog.In
      * steps.
      */
     override fun onInputCodeCallback(code: String) {
-        val data = et_money.text.toString()
-        cashApplyPresenter.withdrawApply(3, data, paypwd, code, {
+        cashApplyPresenter.withdrawApply(3, et_money.text.toString(), paypwd, code, {
             NwApplication.showToast("申请已提交")
             finish()
         })

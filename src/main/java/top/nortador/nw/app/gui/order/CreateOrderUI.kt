@@ -373,7 +373,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchTypeL
             if (orderInfo.goodsList != null && !orderInfo.goodsList.isEmpty()) {
                 val goods = orderInfo.goodsList[0]
                 totalTextView1?.text = "x" + goods.total
-                totalTextView2?.text = goods.total.toString() + ""
+                totalTextView2?.text = goods.total.toString()
             }
         }
     }

@@ -90,8 +90,7 @@ class RefundApplyUI : BaseUI(), RefundPicListener,OssView{
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ui_refund_apply)
 
-        val data = intent.getStringExtra("data")
-        val order = Gson().fromJson(data, OrderInfo::class.java);
+        val order = Gson().fromJson(intent.getStringExtra("data"), OrderInfo::class.java);
 
         refund = RefundApply()
         refund.ordersn = order.ordersn

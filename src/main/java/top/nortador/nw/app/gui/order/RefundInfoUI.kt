@@ -40,8 +40,7 @@ class RefundInfoUI : BaseUI(), RefundInfoView {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.ui_refund_info)
         // This is the RefundOrder JSON written by newIntent.
-        val data = intent.getStringExtra("data")
-        val order = Gson().fromJson(data, RefundOrder::class.java)
+        val order = Gson().fromJson(intent.getStringExtra("data"), RefundOrder::class.java)
         binding.apply {
             titleTemplate.setRootViewBackgroundResource(R.color.colorPrimary)
             titleTemplate.setTitleColor(Color.WHITE)
