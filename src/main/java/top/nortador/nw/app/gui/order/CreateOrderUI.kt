@@ -54,8 +54,8 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchTypeL
         InputNumDialog(this, this)
     }
     lateinit var orderInfo: OrderInfo
-    var totalTextView1: TextView? = null
-    var totalTextView2: TextView? = null
+    var goodsNumView: TextView? = null
+    var toolsNumView: TextView? = null
     var bQuick: Boolean = false
     var iskaixian = false
 
@@ -372,8 +372,8 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchTypeL
         if (bQuick) {
             if (orderInfo.goodsList != null && !orderInfo.goodsList.isEmpty()) {
                 val goods = orderInfo.goodsList[0]
-                totalTextView1?.text = "x" + goods.total
-                totalTextView2?.text = goods.total.toString()
+                goodsNumView?.text = "x" + goods.total
+                toolsNumView?.text = goods.total.toString()
             }
         }
     }
@@ -412,7 +412,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchTypeL
             ImageLoader.getInstance().displayImage(ImageUrlUtil.url(goods.thumb), item.findViewById<ImageView>(R.id.goods_thumb), NwApplication.DEFAULT_DISPLAY_IMAGE_OPTIONS)
             item.findViewById<TextView>(R.id.goods_title).text = goods.title
             item.findViewById<TextView>(R.id.goods_num).text = "x" + goods.total
-            totalTextView1 = item.findViewById<TextView>(R.id.goods_num)
+            goodsNumView = item.findViewById<TextView>(R.id.goods_num)
             if (goods.optionname != null) {
                 item.findViewById<TextView>(R.id.goods_option).text = "规格：" + goods.optionname
             }
@@ -426,7 +426,7 @@ class CreateOrderUI : BaseUI(), CreateOrderView, DispatchListener, DispatchTypeL
                 val tools = layoutInflater.inflate(R.layout.tools_layout_num, null)
                 findViewById<LinearLayout>(R.id.goods_list).addView(tools)
                 tools.findViewById<TextView>(R.id.sepc_num).text = goods.total.toString()
-                totalTextView2 = tools.findViewById<TextView>(R.id.sepc_num)
+                toolsNumView = tools.findViewById<TextView>(R.id.sepc_num)
 
                 tools.findViewById<ImageView>(R.id.btn_sub).setOnClickListener {
                     if (tools.findViewById<TextView>(R.id.sepc_num).text.isEmpty()) {
