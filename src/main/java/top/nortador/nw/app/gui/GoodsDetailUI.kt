@@ -2,6 +2,7 @@ package top.nortador.nw.app.gui
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
 import android.os.Handler
@@ -163,7 +164,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
         findViewById<ChildViewPager>(R.id.vpager).setOnSingleTouchListener2(this)
         findViewById<LinePageIndicator>(R.id.indircator).setViewPager(findViewById<ChildViewPager>(R.id.vpager))
         // Title bar is transparent and blank over the picture pager.
-        findViewById<TemplateTitle>(R.id.title_template).setBackgroundColor(0)
+        findViewById<TemplateTitle>(R.id.title_template).setBackgroundColor(Color.TRANSPARENT)
         findViewById<TemplateTitle>(R.id.title_template).setTitleText("")
 
         findViewById<TextView>(R.id.goods_istime).visibility = if (goodsDetail.isSaleTime()) View.VISIBLE else View.GONE
@@ -246,7 +247,7 @@ class GoodsDetailUI : BaseUI(), GoodsDetailView, GoodsSpecsDialog.SpecCallback, 
                 sb.append(item.title).append("、")
             }
             // Drops the trailing "、" separator, so titles A and B give "A、B".
-            if (goodsDetail.params!!.size > 0)
+            if (goodsDetail.params.size > 0)
                 sb.delete(sb.length - 1, sb.length)
             findViewById<TextView>(R.id.goods_params).text = sb.toString()
             this.goodsParams.clear()

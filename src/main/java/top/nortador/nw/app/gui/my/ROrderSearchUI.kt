@@ -43,7 +43,7 @@ class ROrderSearchUI : BaseUI(), TextWatcher, EmptyListener, RefundOrderListener
      * Registered on first access, which happens in onCreate; onDestroy unregisters the same
      * observable.
      */
-    val loginState: Observable<Boolean> by lazy { RxBus.get().register("LOGIN.STATE", java.lang.Boolean.TYPE) }
+    val loginState: Observable<Boolean> by lazy { RxBus.get().register("LOGIN.STATE", Boolean::class.java) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,8 +105,7 @@ class ROrderSearchUI : BaseUI(), TextWatcher, EmptyListener, RefundOrderListener
     }
 
     override fun copyOrdersn(data: RefundOrder) {
-        val clipData = ClipData.newPlainText("text", data.ordersn)
-        myClipboard.setPrimaryClip(clipData)
+        myClipboard.setPrimaryClip(ClipData.newPlainText("text", data.ordersn))
         NwApplication.showToast("订单号复制成功")
     }
 
