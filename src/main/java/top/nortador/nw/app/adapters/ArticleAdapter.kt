@@ -33,17 +33,17 @@ class ArticleAdapter(val context: Context, val listener: ArticleListener)
         // Category 1 hides both views with no thumbs, shows one large image for one thumb, and
         // uses a 3-column grid for more; 5 thumbs make rows of 3 and 2.
         if (item.category == 1) {
-            var art_images = item.thumbs
-            if (art_images == null) {
-                art_images = arrayListOf()
+            var thumbs = item.thumbs
+            if (thumbs == null) {
+                thumbs = arrayListOf()
             }
-            if (art_images.size == 0) {
+            if (thumbs.size == 0) {
                 binding.recyclerView.visibility = View.GONE
                 binding.imgBg.visibility = View.GONE
-            } else if (art_images.size == 1) {
+            } else if (thumbs.size == 1) {
                 binding.imgBg.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
-                ImageLoader.getInstance().displayImage(ImageUrlUtil.url(art_images[0]), binding.imgBg, NwApplication.DEFAULT_DISPLAY_IMAGE_OPTIONS)
+                ImageLoader.getInstance().displayImage(ImageUrlUtil.url(thumbs[0]), binding.imgBg, NwApplication.DEFAULT_DISPLAY_IMAGE_OPTIONS)
 
             } else {
                 binding.imgBg.visibility = View.GONE
@@ -61,19 +61,19 @@ class ArticleAdapter(val context: Context, val listener: ArticleListener)
                 }
 
                 // A new adapter is made on each bind for this row's thumbs.
-                val apt = Find1ItemAdapter(context, art_images)
+                val adapter = Find1ItemAdapter(context, thumbs)
 
-                binding.recyclerView.adapter = apt
+                binding.recyclerView.adapter = adapter
             }
         } else if (item.category == 2) {
             // Category 2 only ever shows the first thumb.
-            val art_images = item.thumbs ?: arrayListOf()
+            val thumbs = item.thumbs ?: arrayListOf()
 
-            if (art_images.isEmpty()) {
+            if (thumbs.isEmpty()) {
                 binding.imgBg2.visibility = View.GONE
             } else {
                 binding.imgBg2.visibility = View.VISIBLE
-                ImageLoader.getInstance().displayImage(ImageUrlUtil.url(art_images[0]), binding.imgBg2, NwApplication.FIND2_DISPLAY_IMAGE_OPTIONS)
+                ImageLoader.getInstance().displayImage(ImageUrlUtil.url(thumbs[0]), binding.imgBg2, NwApplication.FIND2_DISPLAY_IMAGE_OPTIONS)
 
             }
         }

@@ -44,14 +44,14 @@ class ExchangeOrderExchangeGoodsItemAdapter(
         // The binding exists only because onCreateViewHolder inflated the root through
         // ItemOrdersExchangeGoodsBinding; any other view would throw here.
         val binding: ItemOrdersExchangeGoodsBinding = DataBindingUtil.getBinding(holder.itemView)!!
-        val gei = items[position]
+        val goods = items[position]
         if (listener != null) {
-            gei.listener = listener
+            goods.listener = listener
         } else
-            gei.context = context
-        binding.goods = gei
+            goods.context = context
+        binding.goods = goods
 
-        ImageLoader.getInstance().displayImage(ImageUrlUtil.url(gei.thumb), binding.goodsThumb, NwApplication.DEFAULT_DISPLAY_EXIMAGE_OPTIONS_SUBITEM)
+        ImageLoader.getInstance().displayImage(ImageUrlUtil.url(goods.thumb), binding.goodsThumb, NwApplication.DEFAULT_DISPLAY_EXIMAGE_OPTIONS_SUBITEM)
 
         // Apply the bindings now, so a reused row doesn't show the previous item's values for a
         // frame.
