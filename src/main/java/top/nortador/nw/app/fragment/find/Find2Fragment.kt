@@ -172,12 +172,12 @@ class Find2Fragment : BaseFragment(), ArticleListener, UMShareListener {
     /**
      * Share results are ignored.
      */
-    override fun onStart(share_media: SHARE_MEDIA?) {}
+    override fun onStart(platform: SHARE_MEDIA?) {}
     
-    override fun onResult(share_media: SHARE_MEDIA?) {}
+    override fun onResult(platform: SHARE_MEDIA?) {}
     
-    override fun onError(share_media: SHARE_MEDIA?, throwable: Throwable?) {}
+    override fun onError(platform: SHARE_MEDIA?, throwable: Throwable?) {}
     
-    override fun onCancel(share_media: SHARE_MEDIA?) {}
+    override fun onCancel(platform: SHARE_MEDIA?) {}
     
 }
