@@ -19,7 +19,7 @@ class DispatchAdapter(val context: Context,
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // The list is passed as parent so layout params resolve, and attachToParent is false
+        // The list is passed as parent so layout params resolve, and attachToRoot is false
         // because RecyclerView adds the row.
         val binding = ItemDispatchBinding.inflate(LayoutInflater.from(context), recyclerView, false)
         return ViewHolderMore(binding.root)

@@ -49,7 +49,7 @@ class ExchangeOrderAdapter(val context: Context,
             binding.recyclerView.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                     if (event!!.action == MotionEvent.ACTION_UP) {
-                        helper.itemView!!.performClick()
+                        helper.itemView.performClick()
                     }
                     return true
                 }

@@ -1,7 +1,6 @@
 package top.nortador.nw.app.adapters
 
 import android.content.Context
-import android.content.Intent
 import android.databinding.DataBindingUtil
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
@@ -49,7 +48,6 @@ class Find1ItemAdapter(val context: Context, val items: MutableList<String>) : R
         var res = mutableListOf<String>()
         for (it in items) res.add(ImageUrlUtil.url(it))
         urls = res.toTypedArray()
-        var intent: Intent = GalleryAnimationActivity.newIntent(urls, null, v.tag as Int)
-        context.startActivity(intent)
+        context.startActivity(GalleryAnimationActivity.newIntent(urls, null, v.tag as Int))
     }
 }

@@ -103,13 +103,11 @@ class HomeFragment : BaseFragment(), HomeFragmentView
     }
 
     override fun addCart(goods: GoodsInfo) {
-        var cart: MemberCart? = null
-
         // Goods without options go straight to the cart as one unit with optionid 0. Goods with
         // options open the spec dialog first.
         if (goods.hasoption == 0) //  无规格
         {
-            cart = MemberCart()
+            val cart = MemberCart()
             cart.optionid = 0
             cart.goodsid = goods.id.toInt()
             cart.total = 1

@@ -97,8 +97,7 @@ class Find1Fragment : BaseFragment(), ArticleListener, UMShareListener {
             val thumbs = data.thumbs
             val originImages =  Array(thumbs.size) { i -> (ImageUrlUtil.url(thumbs[i]))  }
             // The gallery opens at the first image.
-            var intent = GalleryAnimationActivity.newIntent(originImages, null, 0)
-            context!!.startActivity(intent)
+            context!!.startActivity(GalleryAnimationActivity.newIntent(originImages, null, 0))
         }
     }
 
