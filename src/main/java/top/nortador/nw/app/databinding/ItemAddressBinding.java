@@ -33,11 +33,11 @@ public class ItemAddressBinding extends ViewDataBinding implements android.datab
     private top.nortador.nw.app.model.MemberAddress mAddress;
 
     @Nullable
-    private final android.view.View.OnClickListener info;
+    private final android.view.View.OnClickListener infoListener;
     @Nullable
-    private final android.view.View.OnClickListener chose;
+    private final android.view.View.OnClickListener choseListener;
     @Nullable
-    private final android.view.View.OnLongClickListener delete;
+    private final android.view.View.OnLongClickListener deleteListener;
 
     /**
      * Bit 0x1 marks a new address and bit 0x2 a full invalidation, which alone reattaches the
@@ -67,9 +67,9 @@ public class ItemAddressBinding extends ViewDataBinding implements android.datab
         this.addressIcon.setTag(null);
         setRootTag(root);
         // listeners
-        info = new android.databinding.generated.callback.OnClickListener(this, 3);
-        delete = new android.databinding.generated.callback.OnLongClickListener(this, 2);
-        chose = new android.databinding.generated.callback.OnClickListener(this, 1);
+        infoListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        deleteListener = new android.databinding.generated.callback.OnLongClickListener(this, 2);
+        choseListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -197,9 +197,9 @@ public class ItemAddressBinding extends ViewDataBinding implements android.datab
         // once on full invalidation and not on every setAddress().
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.addressRoot.setOnClickListener(chose);
-            this.addressRoot.setOnLongClickListener(delete);
-            this.addressIcon.setOnClickListener(info);
+            this.addressRoot.setOnClickListener(choseListener);
+            this.addressRoot.setOnLongClickListener(deleteListener);
+            this.addressIcon.setOnClickListener(infoListener);
         }
     }
     // Listener Stub Implementations

@@ -215,14 +215,14 @@ public class ItemCartBinding extends ViewDataBinding implements android.databind
         boolean cartOptionidInt0G0 = false;
         boolean cartSelectedInt1 = false;
         MemberCartInfo cart = mCart;
-        java.lang.String stringFormatERr = null;
+        java.lang.String cartOptiontitleText = null;
         java.lang.Integer cartTotal = null;
         BigDecimal cartAp = null;
         java.lang.Integer cartSelected = null;
         java.lang.String cartTitle = null;
-        java.lang.String stringFormatPAp = null;
+        java.lang.String cartApText = null;
         BigDecimal cartSp = null;
-        java.lang.String stringFormatPSp = null;
+        java.lang.String cartSpText = null;
         boolean boxIsInvalid = false;
         java.lang.String cartTotalString = null;
         java.lang.Integer cartOptionid = null;
@@ -262,11 +262,11 @@ public class ItemCartBinding extends ViewDataBinding implements android.databind
             cartSelectedInt1 = ViewDataBinding.safeUnbox(cartSelected) == 1;
 
             // read '￥' + (cart.ap())
-            stringFormatPAp = "￥" + (java.lang.String.valueOf(cartAp));
+            cartApText = "￥" + (java.lang.String.valueOf(cartAp));
             // read '￥' + (cart.sp())
-            stringFormatPSp = "￥" + (java.lang.String.valueOf(cartSp));
+            cartSpText = "￥" + (java.lang.String.valueOf(cartSp));
             // read '规格：' + (cart.optiontitle)
-            stringFormatERr = "规格：" + (java.lang.String.valueOf(cartOptiontitle));
+            cartOptiontitleText = "规格：" + (java.lang.String.valueOf(cartOptiontitle));
             // read cart.total as text, null stays null
             cartTotalString = cartTotal != null ? cartTotal.toString() : null;
 
@@ -326,9 +326,9 @@ public class ItemCartBinding extends ViewDataBinding implements android.databind
             // INVISIBLE rather than GONE, so the option row keeps its space when optionid is 0 or
             // below.
             this.cartOption.setVisibility(cartOptionidVisibleInvisible);
-            this.cartOption.setText(stringFormatERr);
-            TextViewBindingAdapter.setText(this.cartPrice, stringFormatPAp);
-            TextViewBindingAdapter.setText(this.cartSaleprice, stringFormatPSp);
+            this.cartOption.setText(cartOptiontitleText);
+            TextViewBindingAdapter.setText(this.cartPrice, cartApText);
+            TextViewBindingAdapter.setText(this.cartSaleprice, cartSpText);
             ImageViewBindingAdapter.setImageDrawable(this.checkImage, checkImageDrawable);
             // Count and total text show the same number. A null total sets null text.
             TextViewBindingAdapter.setText(this.countText, cartTotalString);

@@ -171,8 +171,8 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
         int booleanGoodsishotVisibleGone = 0;
         int booleanGoodsissendfreeVisibleGone = 0;
         int booleanGoodsrecommandVisibleGone = 0;
-        java.lang.String stringFormatMAgentprice = null;
-        java.lang.String stringFormatMMarketprice = null;
+        java.lang.String goodsFormatAgentprice = null;
+        java.lang.String goodsFormatMarketprice = null;
         boolean goodsNVip = false;
         int booleanGoodsdiscountVisibleGone = 0;
         boolean goodsIsSaleTime = false;
@@ -193,7 +193,7 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
             // GONE, the market price is INVISIBLE, and title and prices are set to null.
             if (goods != null) {
                 // read goods.formatAgentprice()
-                stringFormatMAgentprice = goods.formatAgentprice();
+                goodsFormatAgentprice = goods.formatAgentprice();
                 // read goods.isdiscount
                 goodsIsdiscount = goods.isdiscount;
                 // read goods.isSaleTime()
@@ -203,7 +203,7 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
                 // read goods.isrecommand
                 goodsIsrecommand = goods.isrecommand;
                 // read goods.formatMarketprice()
-                stringFormatMMarketprice = goods.formatMarketprice();
+                goodsFormatMarketprice = goods.formatMarketprice();
                 // read goods.isNVip()
                 goodsNVip = goods.isNVip();
                 // read goods.issendfree
@@ -306,7 +306,7 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
             // The market price uses INVISIBLE rather than GONE, so it keeps its space and the
             // layout does not shift for non-NVip goods.
             this.goodsMark.setVisibility(goodsMarkVisibility);
-            TextViewBindingAdapter.setText(this.goodsMark, stringFormatMMarketprice);
+            TextViewBindingAdapter.setText(this.goodsMark, goodsFormatMarketprice);
             TextViewBindingAdapter.setText(this.goodsTitle, title);
             // The sale-time label collapses fully (GONE) when isSaleTime() is false.
             this.saleTimeView.setVisibility(saleTimeVisibility);
@@ -315,7 +315,7 @@ public class ItemCategoryGoodsBinding extends ViewDataBinding implements android
             this.recommendView.setVisibility(booleanGoodsrecommandVisibleGone);
             this.discountView.setVisibility(booleanGoodsdiscountVisibleGone);
             this.freeSendView.setVisibility(booleanGoodsissendfreeVisibleGone);
-            TextViewBindingAdapter.setText(this.agentPriceText, stringFormatMAgentprice);
+            TextViewBindingAdapter.setText(this.agentPriceText, goodsFormatAgentprice);
         }
         // Click listeners are set only on a full rebind. They need no update on setGoods, because
         // they read mGoods when clicked.

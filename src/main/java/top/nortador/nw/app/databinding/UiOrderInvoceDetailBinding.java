@@ -156,9 +156,9 @@ public class UiOrderInvoceDetailBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         OrderInvoice Invoice = mInvoice;
-        int invoiceNametypeText3Visible = 0;
+        int extraRowsVisibility = 0;
         String sendTime = null;
-        String content1 = null;
+        String content = null;
         String createTime = null;
         String name = null;
         String mail = null;
@@ -171,7 +171,7 @@ public class UiOrderInvoceDetailBinding extends ViewDataBinding {
             // are hidden.
             if (Invoice != null) {
                 sendTime = Invoice.formatSendtime();
-                content1 = Invoice.content;
+                content = Invoice.content;
                 createTime = Invoice.formatCreatetime();
                 mail = Invoice.mail;
                 code = Invoice.code;
@@ -188,18 +188,18 @@ public class UiOrderInvoceDetailBinding extends ViewDataBinding {
                 dirtyFlags |= 0x4L;
             }
             // For example, nametype 2 gives VISIBLE, while 0, 1 or any other value gives GONE.
-            invoiceNametypeText3Visible = ((invoiceNametypeEquals2) ? (View.VISIBLE) : (View.GONE));
+            extraRowsVisibility = ((invoiceNametypeEquals2) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, createTime);
             TextViewBindingAdapter.setText(this.mboundView2, sendTime);
             TextViewBindingAdapter.setText(this.mboundView3, name);
             // Both views share one visibility, so they always show or hide together.
-            this.mboundView4.setVisibility(invoiceNametypeText3Visible);
-            this.mboundView5.setVisibility(invoiceNametypeText3Visible);
+            this.mboundView4.setVisibility(extraRowsVisibility);
+            this.mboundView5.setVisibility(extraRowsVisibility);
             TextViewBindingAdapter.setText(this.mboundView6, code);
             TextViewBindingAdapter.setText(this.mboundView7, mail);
-            TextViewBindingAdapter.setText(this.mboundView8, content1);
+            TextViewBindingAdapter.setText(this.mboundView8, content);
         }
 
     }

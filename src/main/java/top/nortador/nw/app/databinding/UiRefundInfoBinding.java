@@ -186,7 +186,7 @@ public class UiRefundInfoBinding extends ViewDataBinding {
         RefundOrder Order = mOrder;
         Object orderPrice = null;
         String price = null;
-        String sendTime1 = null;
+        String tips = null;
         String reason = null;
         String orderSn = null;
         String sprice = null;
@@ -207,7 +207,7 @@ public class UiRefundInfoBinding extends ViewDataBinding {
                 // read order.sreason()
                 reason = Order.sreason();
                 // read order.formatTips()
-                sendTime1 = Order.formatTips();
+                tips = Order.formatTips();
             }
             // read ("￥")+(order.price)
             price = ("￥") + (orderPrice);
@@ -218,7 +218,7 @@ public class UiRefundInfoBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The first view receives the text from formatTips().
-            TextViewBindingAdapter.setText(this.mboundView1, sendTime1);
+            TextViewBindingAdapter.setText(this.mboundView1, tips);
             TextViewBindingAdapter.setText(this.mboundView2, price);
             TextViewBindingAdapter.setText(this.mboundView3, reason);
             TextViewBindingAdapter.setText(this.mboundView4, orderSn);
