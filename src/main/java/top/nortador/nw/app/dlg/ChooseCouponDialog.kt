@@ -44,7 +44,7 @@ class ChooseCouponDialog(context: Context, val view: BaseView, val listener: Cou
         // left open.
         findViewById<TextView>(R.id.btn_no).setOnClickListener { listener.onCouponClick(null) }
         findViewById<RecyclerView>(R.id.recyclerView).addOnItemTouchListener(object :OnItemClickListener(){
-            override fun onSimpleItemClick(d: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            override fun onSimpleItemClick(listAdapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
                 with(adapter.getItem(position)!!){
                     this@ChooseCouponDialog.listener.onCouponClick(this)
                 }

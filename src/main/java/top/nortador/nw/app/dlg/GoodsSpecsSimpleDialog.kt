@@ -19,7 +19,7 @@ import top.nortador.nw.app.model.GoodsSpecItem
  */
 class GoodsSpecsSimpleDialog(
         context: Context,
-        val detail: GoodsInfo,
+        val goods: GoodsInfo,
         val spec: GoodsSpec,
         val specCallback: GoodsSpecsSimpleDialog.SpecCallback?
 ) : Dialog(context, R.style.Theme_Dialog_NORMAL), OnTagSelectListener {
@@ -41,7 +41,7 @@ class GoodsSpecsSimpleDialog(
         // spec.items must be non-empty, or this throws.
         specItem = spec.items[0]
 
-        goods_title.text = detail.title
+        goods_title.text = goods.title
 
         spec_title.text = spec.title
 
@@ -64,7 +64,7 @@ class GoodsSpecsSimpleDialog(
             if (sepc_num.text.toString().length > 0) {
                 num = sepc_num.text.toString().toInt()
                 cancel()
-                val suc = specCallback?.onSpecSelected(detail, specItem, num)
+                val suc = specCallback?.onSpecSelected(goods, specItem, num)
                 // A false return reopens the dialog. A true return, or no callback, ends in
                 // dismiss.
                 if (suc != null && !suc) {
