@@ -349,51 +349,51 @@ public class ItemExchangeOrderBinding extends ViewDataBinding implements android
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // The order is read at click time, not taken from the last bind. With no order set, every
         // click is ignored.
-        boolean listenerOrderNull = false;
+        boolean orderNotNull = false;
         OrderInfo order = mOrder;
 
-        listenerOrderNull = order != null;
+        orderNotNull = order != null;
         // These ids match the ones given to the listeners in the constructor. An unknown id
         // matches no case and does nothing.
         switch(sourceId) {
             case 1: {
-                if (listenerOrderNull) {
+                if (orderNotNull) {
                     order.info();
                 }
                 break;
             }
             case 2: {
-                if (listenerOrderNull) {
+                if (orderNotNull) {
                     order.cancel();
                 }
                 break;
             }
             case 3: {
-                if (listenerOrderNull) {
+                if (orderNotNull) {
                     order.cancel();
                 }
                 break;
             }
             case 4: {
-                if (listenerOrderNull) {
+                if (orderNotNull) {
                     order.delete();
                 }
                 break;
             }
             case 5: {
-                if (listenerOrderNull) {
+                if (orderNotNull) {
                     order.pay();
                 }
                 break;
             }
             case 6: {
-                if (listenerOrderNull) {
+                if (orderNotNull) {
                     order.routes();
                 }
                 break;
             }
             case 7: {
-                if (listenerOrderNull) {
+                if (orderNotNull) {
                     order.finish();
                 }
                 break;
